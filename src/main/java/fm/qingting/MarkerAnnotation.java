@@ -1,0 +1,8 @@
+package fm.qingting;
+
+/**
+ * 标记用注解
+ */
+public @interface MarkerAnnotation {
+
+}
