@@ -95,7 +95,7 @@ public class QtOpenApiDispatcher {
 		}
 
 		logDebug("Retrieve AccessToken from OpenAPI");
-		Map<String, String> queryString = new HashMap<String, String>();
+		HashMap<String, String> queryString = new HashMap<String, String>();
 		queryString.put("client_id", clientId);
 		queryString.put("client_secret", clientSecret);
 		try {

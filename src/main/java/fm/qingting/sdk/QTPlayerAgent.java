@@ -146,7 +146,7 @@ public class QTPlayerAgent implements QTPlayerEvent.QTPlayerEventListener {
      * @return 当前的播放位置,播放器未就绪时返回0
      */
     public int getPosition() {
-        return isReady() == true ? player.getPosition() : 0;
+        return isReady() == true ? player.getCurrentPosition2() : 0;
     }
 
     /**

@@ -22,6 +22,7 @@ import com.pingan.mifi.base.MyBaseApplication;
 import com.pingan.mifi.base.flux.stores.AppStore;
 import com.pingan.mifi.guide.model.QueryBannerModel;
 import com.pingan.mifi.home.HomeEntranceUtils;
+import com.pingan.mifi.mifi.model.DeviceltModel;
 import com.pingan.mifi.music.actions.ActionsCreator;
 import com.pingan.mifi.music.utils.GsonUtils;
 import com.pingan.mifi.utils.BonreeUtils;
@@ -33,6 +34,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * 闪屏页
@@ -74,8 +76,8 @@ public class SplashActivity extends MyBaseActivity {
     private QueryBannerModel qbm;
 
     /**
-     * Set when the debug menu opens the config page, so that pending messages do not also
-     * navigate.
+     * Set when the debug menu opens the config page or an ad tap opens the ad page, so that
+     * pending messages do not also navigate.
      */
     private boolean mIsInterrupt = false;
 
@@ -103,6 +105,11 @@ public class SplashActivity extends MyBaseActivity {
         // 获取客服电话
         mAppActionCreator.getServicePhone(SplashActivity.this);
         ActionsCreator.getInstance().getQtAccessToken();
+        // 获取闪屏广告和轮播图, 开机广告按第一台设备的渠道取
+        com.pingan.mifi.guide.actions.ActionsCreator.getInstance().getFlash(SplashActivity.this);
+        List<DeviceltModel.Devicelt> devices = AppStore.getInstance().getDevicesList();
+        com.pingan.mifi.guide.actions.ActionsCreator.getInstance().getQueryBanner(SplashActivity.this,
+                devices != null && devices.size() > 0 ? devices.get(0).channelType : null);
         // The splash decision runs from the queue after onCreate returns, once the views are
         // bound.
         mHandler.sendEmptyMessage(WHAT_SPLASH);
@@ -183,7 +190,7 @@ public class SplashActivity extends MyBaseActivity {
                                             in.putExtra("adName", qbm.data.start_banner.bannerName);
                                             in.putExtra("adUrl",qbm.data.start_banner.bannerUrl);
                                             startActivity(in);
-                                            mIsInterrupt = false;
+                                            mIsInterrupt = true;
                                             finish();
                                         }
 

@@ -202,6 +202,9 @@ public class WiFiFragment extends MyBaseFragment {
         sendReceiver();
         registerBus(this);
         MifiExternalEntryStore.getInstance().register();
+        List<DeviceltModel.Devicelt> devices = AppStore.getInstance().getDevicesList();
+        ActionsCreator.getInstance().getMifiExternalEntry((MyBaseActivity) mContext,
+                devices != null && devices.size() > 0 ? devices.get(0).channelType : null);
         MiFiStore.getInstance().register();
         DeviceStatusStore.getInstance().register();
         SingleMifiFlowStore.getInstance().register();

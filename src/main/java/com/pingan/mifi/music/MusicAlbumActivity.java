@@ -504,12 +504,10 @@ public class MusicAlbumActivity extends MyBaseActivity implements BaseQuickAdapt
             @Override
             public void onItemClick(int position) {
                 isNeed = false;
-                // A chooser position of 0 is treated as page 1. Both page and location are set, so
-                // load-more continues after the chosen page and refresh goes back before it.
-                // Choosing 3 loads page 3; load-more then asks for 4 and refresh for 2.
-                if (position == 0) {
-                    position = 1;
-                }
+                // Chooser cell i is page i+1. Both page and location are set, so load-more
+                // continues after the chosen page and refresh goes back before it.
+                // Choosing cell 2 loads page 3; load-more then asks for 4 and refresh for 2.
+                position = position + 1;
                 if (notLoadingView!=null) {
                     musicAlbumAdapter.removeAllFooterView();
                 }

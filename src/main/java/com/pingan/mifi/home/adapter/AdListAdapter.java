@@ -34,7 +34,7 @@ public class AdListAdapter extends BaseAdapter {
     }
 
     private Context mContext;
-    private List<PosterModel.G> mData;
+    private List<PosterModel.PosterBanner> mData;
 
     @Override
     public int getCount() {
@@ -44,7 +44,7 @@ public class AdListAdapter extends BaseAdapter {
     }
 
     @Override
-    public PosterModel.G getItem(int position) {
+    public PosterModel.PosterBanner getItem(int position) {
         return mData != null ? mData.get(position) : null;
     }
 

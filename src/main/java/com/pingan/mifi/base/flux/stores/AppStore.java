@@ -3,15 +3,19 @@ package com.pingan.mifi.base.flux.stores;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.pingan.mifi.account.actions.ChangePlateNumSuccessAction;
 import com.pingan.mifi.base.MyBaseApplication;
 import com.pingan.mifi.base.flux.actions.AppUpgradeAction;
 import com.pingan.mifi.base.flux.actions.ExitAppAction;
 import com.pingan.mifi.base.flux.actions.FastLoginSuccessAction;
+import com.pingan.mifi.base.flux.actions.LogoutSuccessAction;
+import com.pingan.mifi.base.flux.actions.UserInfoUpdateAction;
 import com.pingan.mifi.base.flux.base.BaseEvent;
 import com.pingan.mifi.base.flux.base.BaseStore;
 import com.pingan.mifi.base.flux.base.BaseStoreCallback;
 import com.pingan.mifi.base.model.ServicePhoneAction;
 import com.pingan.mifi.base.model.VersionModel;
+import com.pingan.mifi.base.plugin.qiniu.UserHeadUpdateAction;
 import com.pingan.mifi.guide.model.FastLoginModel;
 import com.pingan.mifi.mifi.actions.DeviceltResultAction;
 import com.pingan.mifi.mifi.model.DeviceltModel;
@@ -46,7 +50,7 @@ public class AppStore extends BaseStore {
     private DeviceltSuccessEvent mDeviceltSuccessEvent;
 
     /**
-     * Nothing in this class changes this, so needCompleteUserInfo() currently equals isLogin().
+     * Cleared once the user info is completed (UserInfoUpdateAction).
      */
     private boolean mNeedCompleteUserInfo = true;
 
@@ -129,7 +133,45 @@ public class AppStore extends BaseStore {
      */
     @Subscribe
     public void onLougoutSuccess(LogoutAction LogoutAction) {
+        clearLogin();
         post(new LogoutEvent());
+    }
+
+    /**
+     * 账户设置退出登录 / 心跳拒绝
+     */
+    @Subscribe
+    public void onLogoutSuccess(LogoutSuccessAction action) {
+        clearLogin();
+        post(new LogoutSuccessEvent());
+    }
+
+    /**
+     * 丢弃登录信息与登录权限
+     */
+    private void clearLogin() {
+        mAppFastLoginSuccessEvent = null;
+        PermissionUtils.removeNewPermission(PermissionUtils.LOGIN);
+        PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfo", "");
+        PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoToken", "");
+        PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoUserId", "");
+        PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoMobile", "");
+    }
+
+    @Subscribe
+    public void onUserInfoUpdate(UserInfoUpdateAction action) {
+        mNeedCompleteUserInfo = false;
+        post(new AppUserInfoUpdateEvent());
+    }
+
+    @Subscribe
+    public void onChangePlateNumSuccess(ChangePlateNumSuccessAction action) {
+        post(new AppUserInfoUpdateEvent());
+    }
+
+    @Subscribe
+    public void onUserHeadUpdate(UserHeadUpdateAction action) {
+        post(new AppUserHeadUpdateEvent());
     }
 
     /**
@@ -150,6 +192,7 @@ public class AppStore extends BaseStore {
 
     private void refreshFastLoginState() {
         if (mAppFastLoginSuccessEvent != null) {
+            PermissionUtils.addNewPermission(PermissionUtils.LOGIN);
             post(mAppFastLoginSuccessEvent);
         }
     }
@@ -195,6 +238,7 @@ public class AppStore extends BaseStore {
         PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoToken",model.data.token);
         PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoUserId",model.data.userId);
         PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoMobile",model.data.mobile);
+        PermissionUtils.addNewPermission(PermissionUtils.LOGIN);
         // Posted only after everything is written to preferences.
         post(mAppFastLoginSuccessEvent);
     }

@@ -1,0 +1,25 @@
+package com.pingan.mifi.utils;
+
+import java.security.MessageDigest;
+
+/**
+ * MD5 摘要
+ */
+public class MD5Util {
+
+    /**
+     * Lower-case hex MD5 of the UTF-8 bytes, 32 characters.
+     */
+    public static String md5Encode(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
