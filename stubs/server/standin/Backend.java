@@ -675,7 +675,7 @@ public final class Backend {
         return sum.setScale(2, RoundingMode.HALF_UP);
     }
 
-    /** Decrypts an RSAUtils.encryptedCode output (base64) with the private key in server-data/rsa_private_key.txt. */
+    /** Decrypts an RSAUtils.encryptedCode output with the private key in server-data/rsa_private_key.txt. */
     String decrypt(String b64) throws Exception {
         if (rsaKey == null) {
             java.io.InputStream in = StandIn.class.getClassLoader().getResourceAsStream("rsa_private_key.txt");
@@ -683,20 +683,10 @@ public final class Backend {
             String pem = new String(in.readAllBytes(), StandardCharsets.US_ASCII).replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
             rsaKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(pem)));
         }
-        byte[] enc = Base64.getMimeDecoder().decode(b64.replace('-', '+').replace('_', '/'));
-        try {
-            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            c.init(Cipher.DECRYPT_MODE, rsaKey);
-            return new String(c.doFinal(enc), StandardCharsets.UTF_8);
-        } catch (javax.crypto.BadPaddingException e) {
-            // Android's plain "RSA" is RSA/ECB/NoPadding: the text sits right-aligned after leading zeros
-            Cipher c = Cipher.getInstance("RSA/ECB/NoPadding");
-            c.init(Cipher.DECRYPT_MODE, rsaKey);
-            byte[] b = c.doFinal(enc);
-            int i = 0;
-            while (i < b.length && b[i] == 0) i++;
-            return new String(b, i, b.length - i, StandardCharsets.UTF_8);
-        }
+        // RSAUtils: RSA/ECB/PKCS1Padding, Base64 (NO_WRAP) of the cipher text
+        Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        c.init(Cipher.DECRYPT_MODE, rsaKey);
+        return new String(c.doFinal(Base64.getMimeDecoder().decode(b64)), StandardCharsets.UTF_8);
     }
 
     // ---------------------------------------------------------------- offers, orders
@@ -995,8 +985,8 @@ public final class Backend {
         return m("code", code, "msg", msg);
     }
 
-    private static Map<String, Object> with(Map<String, Object> o, String k, Object v) {
-        o.put(k, v);
+    static Map<String, Object> with(Map<String, Object> o, Object... kv) {
+        o.putAll(m(kv));
         return o;
     }
 

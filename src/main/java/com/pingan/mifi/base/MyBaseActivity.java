@@ -2,7 +2,6 @@ package com.pingan.mifi.base;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.text.TextUtils;
@@ -48,11 +47,6 @@ public class MyBaseActivity extends FragmentActivity {
 
     private LoadingProgressDialog mLoadingDialog;
     private Typeface mTypeface;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     /**
      * 布局放在标题栏下方, 然后绑定ButterKnife字段
@@ -193,26 +187,6 @@ public class MyBaseActivity extends FragmentActivity {
         if (mLoadingDialog != null && mLoadingDialog.isShowing() && !isFinishing()) {
             mLoadingDialog.dismiss();
         }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
     }
 
     @Override

@@ -24,7 +24,9 @@ public class NetWorkUtils {
             return "wifi";
         }
         if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-            if (!TextUtils.isEmpty(System.getProperty("http.proxyHost"))) {
+            // cmwap / uniwap / 3gwap 等接入点
+            String apn = info.getExtraInfo();
+            if (!TextUtils.isEmpty(apn) && apn.toLowerCase().contains("wap")) {
                 return "wap";
             }
             return isFastMobileNetwork(info.getSubtype()) ? "3g" : "2g";
