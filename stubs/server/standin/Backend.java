@@ -275,6 +275,7 @@ public final class Backend {
             Device d = device(r.s("gw_mac"));
             if (d == null) return err("201", "未识别的车载WiFi设备");
             if (r.s("umac") != null) d.umac = r.s("umac");
+            s.gateway.connect(d.gmac); // the phone asks about the device whose Wi-Fi it is on
             String bd = u.userId.equals(d.owner) ? "1" : d.owner == null ? "3" : "2";
             boolean known = u.userId.equals(d.owner) || d.authed.contains(u.userId);
             return ok("data", m("mifiFlow", d.hasFlow() ? "1" : "0", "bd", bd, "wifikey", known ? d.wifikey : "",
@@ -462,10 +463,11 @@ public final class Backend {
             if (d == null || card == null || !d.gmac.equals(usedCards.get(num))) return err("201", "未找到该卡的兑换记录");
             int months = Integer.parseInt(str(card, "monthly"));
             List<Object> l = new ArrayList<>();
+            int first = "2".equals(str(card, "validateStyle")) ? 1 : 0;
             for (int i = 0; i < months; i++) {
-                boolean cur = i == 0;
-                l.add(m("id", num + "-" + (i + 1), "totalFlow", str(card, "monthFlow"), "usedMonth", month(i),
-                        "usedFlow", "0", "surplusFlow", str(card, "monthFlow"), "status", cur ? "1" : "0"));
+                // "1" the running month, "2" not yet active
+                l.add(m("id", num + "-" + (i + 1), "totalFlow", str(card, "monthFlow"), "usedMonth", month(first + i),
+                        "usedFlow", "0", "surplusFlow", str(card, "monthFlow"), "status", first + i == 0 ? "1" : "2"));
             }
             return ok("cardPackageDetiallist", l, "flowCardPackage", cardPackage(card, d));
         });
@@ -511,12 +513,11 @@ public final class Backend {
             return ok("msg", "领取成功");
         });
         routes.put("mifi-uc/rest/uc/insured", (r, u) -> {
-            boolean hasDevice = false;
-            for (Device d : devices.values()) hasDevice |= u.userId.equals(d.owner);
-            if (!hasDevice) return err("201", "请先绑定车载WiFi设备");
+            Device d = ownDevice(u.userId);
+            if (d == null) return err("201", "请先绑定车载WiFi设备");
             JsonObject prod = product(r.s("id"));
             if (prod == null) return err("203", "产品不存在");
-            if (!insured.add(u.userId + "/" + str(prod, "id"))) return err("202", "您已领取过该产品的金币");
+            if (!insured.add(d.gmac + "/" + str(prod, "id"))) return err("202", "该设备已领取过金币");
             String gold = str(prod, "cashBackGold");
             if (!gold.isEmpty() && new BigDecimal(gold).signum() > 0) addCoin(u, gold, 90, str(prod, "name"));
             return ok("msg", "提交成功");
@@ -811,7 +812,7 @@ public final class Backend {
     }
 
     private Map<String, Object> cardPackage(JsonObject card, Device d) {
-        int months = Integer.parseInt(str(card, "monthly"));
+        int months = Integer.parseInt(str(card, "monthly")) + ("2".equals(str(card, "validateStyle")) ? 1 : 0);
         return m("money", str(card, "money"), "validateStyle", str(card, "validateStyle"), "id", str(card, "id"), "validTime", day(0),
                 "name", str(card, "name"), "description", str(card, "description"), "flow", str(card, "flow"), "ssid", d.ssid,
                 "invalidTime", dayOf(monthStart(months) - 1000), "gmac", d.gmac, "monthFlow", str(card, "monthFlow"), "utime", now(),
@@ -946,7 +947,7 @@ public final class Backend {
                 if (!kw.isEmpty() && str(c, "title").contains(kw)) {
                     hits.add(m("idx_id", "channel_ondemand_" + str(c, "sourcevalue"), "type", "channel_ondemand", "category_id", cat,
                             "category_name", catName, "cover", str(c, "thumb"), "id", Long.parseLong(str(c, "sourcevalue")), "score", 1.0,
-                            "title", str(c, "title"), "totalscore", 1.0, "updatetime", 0L, "rank", hits.size() + 1L, "star", 5L,
+                            "title", str(c, "title"), "totalscore", 1.0, "updatetime", epoch(str(c, "update_time")), "rank", hits.size() + 1L, "star", 5L,
                             "keywords", str(c, "title"), "description", str(c, "description")));
                 }
             } else {
@@ -956,7 +957,7 @@ public final class Backend {
                     if (!kw.isEmpty() && t.contains(kw)) {
                         hits.add(m("type", "program_ondemand", "parent_type", "channel_ondemand", "category_id", cat,
                                 "parent_id", Long.parseLong(str(c, "sourcevalue")), "category_name", catName, "cover", str(c, "thumb"),
-                                "id", Long.parseLong(str(c, "sourcevalue")) * 1000 + i + 1, "score", 1.0, "updatetime", 0L, "title", t));
+                                "id", Long.parseLong(str(c, "sourcevalue")) * 1000 + i + 1, "score", 1.0, "updatetime", epoch(str(c, "update_time")), "title", t));
                     }
                 }
             }
@@ -1066,6 +1067,14 @@ public final class Backend {
 
     static String day(int offsetDays) {
         return dayOf(System.currentTimeMillis() + offsetDays * 86_400_000L);
+    }
+
+    private static long epoch(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     static String now() {

@@ -62,11 +62,14 @@ public final class Qiniu {
             res = Res.text(401, "application/json", "{\"error\":\"bad token\"}");
         } else if (file == null || file.length == 0) {
             res = Res.text(400, "application/json", "{\"error\":\"file is empty\"}");
+        } else if (parts.containsKey("crc32") && !new String(parts.get("crc32"), StandardCharsets.UTF_8).equals(String.valueOf(crc32(file)))) {
+            res = Res.text(406, "application/json", "{\"error\":\"crc32 not match\"}");
         } else {
             if (key == null) key = s.backend.hex(8);
             files.put(key, file);
             StandIn.log("qiniu: stored " + key + " (" + file.length + " bytes)");
             res = Res.json(m("hash", Integer.toHexString(Arrays.hashCode(file)), "key", key));
+            res.type = "application/json"; // the SDK parses the body only for exactly this type
         }
         res.headers.put("X-Reqid", s.backend.hex(8));
         res.headers.put("X-Log", "standin");
@@ -96,6 +99,12 @@ public final class Qiniu {
         z[2] = 5;
         z[3] = 6;
         return z;
+    }
+
+    private static long crc32(byte[] b) {
+        java.util.zip.CRC32 c = new java.util.zip.CRC32();
+        c.update(b);
+        return c.getValue();
     }
 
     private static String type(byte[] b) {
