@@ -42,7 +42,12 @@ public final class Backend {
     /** One account, found by mobile. */
     public static final class User {
         public final String userId, mobile;
-        String password, userType, plate, head;
+        public String password, userType, plate, head;
+
+        /** The avatar address the server holds, or null. */
+        public String head() {
+            return head;
+        }
         final List<Map<String, Object>> coins = new ArrayList<>();
 
         User(String userId, String mobile) {
@@ -108,6 +113,9 @@ public final class Backend {
     }
 
     // ---------------------------------------------------------------- test-facing API
+
+    /** False: the server has no service phone to give out. */
+    public volatile boolean hasServicePhone = true;
 
     /** The last SMS code sent to this mobile (also written to the log), or null. */
     public String lastSmsCode(String mobile) {
@@ -188,7 +196,14 @@ public final class Backend {
         });
         routes.put("mifi-uc/rest/uc/heartbeat", (r, u) -> tokens.containsKey(String.valueOf(r.s("loginToken")))
                 ? ok("loginToken", r.s("loginToken")) : err("601", "登录已失效"));
-        routes.put("mifi-uc/rest/getLoginToken", (r, u) -> err("201", "accessToken无效"));
+        // a live session token serves as the access token: it buys a new login token for the same user
+        routes.put("mifi-uc/rest/getLoginToken", (r, u) -> {
+            User owner = tokens.get(String.valueOf(r.s("accessToken")));
+            if (owner == null) return err("201", "accessToken无效");
+            String token = hex(16);
+            tokens.put(token, owner);
+            return ok("loginToken", token, "accessToken", r.s("accessToken"));
+        });
         routes.put("mifi-uc/rest/uc/loginout", (r, u) -> {
             tokens.remove(r.header("token"));
             return ok("msg", "已退出登录");
@@ -247,7 +262,8 @@ public final class Backend {
             return ok("data", m("versionId", str(v, "versionId"), "title", str(v, "title"), "upgradeUrl", str(v, "upgradeUrl"),
                     "upgradeFlag", flag, "upgradeInfo", str(v, "upgradeInfo")));
         });
-        routes.put("mifi-app/rest/servicePhone", (r, u) -> ok("servicePhone", cat.getAsJsonObject("app").get("servicePhone")));
+        routes.put("mifi-app/rest/servicePhone", (r, u) -> hasServicePhone
+                ? ok("servicePhone", cat.getAsJsonObject("app").get("servicePhone")) : err("201", "暂无客服电话"));
         routes.put("mifi-app/rest/poster", (r, u) -> ok("data", m("G", cat.getAsJsonObject("app").get("posters"),
                 "S", cat.getAsJsonObject("app").get("splash"))));
         routes.put("mifi-app/rest/queryBanner", (r, u) -> {
@@ -423,13 +439,13 @@ public final class Backend {
             Device d = device(r.s("mac"));
             if (d == null) return err("201", "设备不存在");
             return ok("monthAllFlow", str(d.d, "monthAllFlow"), "monthAllSurplusFlow", str(d.d, "monthAllSurplusFlow"),
-                    "PacketFlow", dated(d.d.get("packetFlow")), "packageFlowlist", dated(d.d.get("packageFlowlist")), "unusedpfvList", dated(d.d.get("unusedpfvList")));
+                    "PacketFlow", dated(d.d.get("packetFlow")), "packageFlowlist", withCards(d), "unusedpfvList", dated(d.d.get("unusedpfvList")));
         });
         routes.put("mifi-uc/rest/flow/queryOverallSurplusPackageList", (r, u) -> {
             Device d = device(r.s("mac"));
             if (d == null) return err("201", "设备不存在");
             return ok("allFlow", str(d.d, "allFlow"), "allSurplusFlow", str(d.d, "allSurplusFlow"),
-                    "PacketFlow", dated(d.d.get("packetFlow")), "packageFlowlist", dated(d.d.get("packageFlowlist")));
+                    "PacketFlow", dated(d.d.get("packetFlow")), "packageFlowlist", withCards(d));
         });
         routes.put("mifi-uc/rest/flow/queryExpiredPackageList", (r, u) -> {
             Device d = device(r.s("mac"));
@@ -758,7 +774,8 @@ public final class Backend {
         Device d = device(r.s("appMac"));
         String id = String.valueOf(seq.incrementAndGet());
         String orderNum = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id;
-        BigDecimal real = fee.subtract(red).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
+        // the app sends totalFee with the gold coins already taken off
+        BigDecimal real = fee.setScale(2, RoundingMode.HALF_UP);
         int months = 1;
         try {
             months = Integer.parseInt(r.s("validPeriod"));
@@ -769,7 +786,7 @@ public final class Backend {
         Map<String, Object> o = m("id", id, "orderNum", orderNum, "userId", u.userId, "mobile", u.mobile,
                 "productName", r.s("productName") != null ? r.s("productName") : str(prod, "name"), "productType", type,
                 "productTypeName", r.s("productTypeName"), "flow", r.s("flow"), "suffix", r.s("suffix"),
-                "money", fee.setScale(2, RoundingMode.HALF_UP).toPlainString(), "realityMoney", real.toPlainString(),
+                "money", fee.add(red).setScale(2, RoundingMode.HALF_UP).toPlainString(), "realityMoney", real.toPlainString(),
                 "useRedPackageMoney", red.setScale(2, RoundingMode.HALF_UP).toPlainString(), "effectiveType", r.s("effectiveType"),
                 "validPeriod", r.s("validPeriod"), "flowCode", code, "mac", d != null ? d.gmac : r.s("appMac"),
                 "headlerName", r.s("headlerName") != null ? r.s("headlerName") : d != null ? d.ssid : null,
@@ -805,6 +822,18 @@ public final class Backend {
         d.cards.add(num);
         StandIn.log("card " + num + " exchanged onto " + d.ssid + " by " + u.mobile);
         return ok("msg", "兑换成功", "ssid", d.ssid, "flowCardPackage", cardPackage(card, d));
+    }
+
+    /** The device's packages, then each flow card exchanged onto it as a card package (type "0", instanceId = card number). */
+    private JsonElement withCards(Device d) {
+        JsonArray l = dated(d.d.get("packageFlowlist")).getAsJsonArray();
+        for (String num : d.cards) {
+            JsonObject c = card(num);
+            l.add(StandIn.GSON.toJsonTree(m("id", num, "instanceId", num, "name", str(c, "name"), "description", str(c, "description"),
+                    "totalFlow", str(c, "monthFlow"), "usedFlow", "0", "surplusFlow", str(c, "monthFlow"), "type", "0", "period", str(c, "period"),
+                    "startTime", day(0), "endTime", dayOf(monthStart(Integer.parseInt(str(c, "monthly"))) - 1000))));
+        }
+        return l;
     }
 
     private JsonObject card(String num) {

@@ -250,13 +250,10 @@ public class AppStore extends BaseStore {
         DeviceltModel setmodel = action.getData();
         List<DeviceltModel.Devicelt> data = setmodel.data;
         int flag = setmodel.flag;
-        // Held and persisted even when the list is null or empty; only a non-empty list is posted.
         mDeviceltSuccessEvent = new DeviceltSuccessEvent(data, flag);
         Gson gson = new Gson();
         PreferencesUtils.put(MyBaseApplication.sAppContext, "deviceltlist", gson.toJson(mDeviceltSuccessEvent).toString());
-        if (data != null && data.size() != 0) {
-            post(mDeviceltSuccessEvent);
-        }
+        post(mDeviceltSuccessEvent);
     }
 
     @Subscribe

@@ -1,0 +1,201 @@
+package fm.qingting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.widget.SeekBar;
+
+import com.pingan.mifi.AppTestCase;
+import com.pingan.mifi.R;
+import com.pingan.mifi.base.common.Constants;
+import com.pingan.mifi.music.MusicAlbumActivity;
+import com.pingan.mifi.music.PlayPlatformActivity;
+
+import fm.qingting.sdk.Bitrate;
+import fm.qingting.sdk.QTPlayerAgent;
+import fm.qingting.sdk.QTPlayerService;
+import fm.qingting.sdk.QTRequest;
+import fm.qingting.sdk.QTResponse;
+import fm.qingting.sdk.QtOpenApiAgent;
+import fm.qingting.sdk.model.v6.OnDemandProgramInfo;
+import fm.qingting.sdk.params.v6.QTOnDemandProgramsParam;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.StandIn;
+
+/** Jobs of the embedded radio SDK: Q1 playback, Q2 the player service, Q3 open-API requests. */
+public class QingTingJobsTest extends AppTestCase {
+    private final List<String> events = new CopyOnWriteArrayList<>();
+
+    /** The host's part: a binder for the player service (wrapped by the test that needs it) and media info for the stand-in's audio. */
+    private void bindPlayerService(boolean remote) {
+        Intent intent = new Intent(app(), QTPlayerService.class);
+        IBinder binder = Robolectric.buildService(QTPlayerService.class, intent).create().get().onBind(intent);
+        shadowOf((Application) app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), QTPlayerService.class), remote ? new Remote(binder) : binder);
+        ShadowMediaPlayer.setMediaInfoProvider(QingTingJobsTest::servedAudio);
+    }
+
+    @Before
+    public void listen() {
+        bindPlayerService(false);
+        QTPlayerAgent.getInstance().setOnPlayEventListener((type, data) -> events.add(type + "/" + data));
+    }
+
+    @After
+    public void releasePlayer() {
+        QTPlayerAgent.getInstance().releaseInternalPlayer();
+        settle();
+    }
+
+    /** "Playable" means the stand-in serves the URL; the duration is that of the WAV it serves. */
+    private static ShadowMediaPlayer.MediaInfo servedAudio(DataSource ds) {
+        try {
+            Field f = DataSource.class.getDeclaredField("dataSource");
+            f.setAccessible(true);
+            HttpURLConnection c = (HttpURLConnection) new URL((String) f.get(ds)).openConnection();
+            if (c.getResponseCode() != 200) return null;
+            try (InputStream in = c.getInputStream()) {
+                ByteBuffer wav = ByteBuffer.wrap(in.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
+                return new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 50);
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Passes every call through Parcels, as across the service's own process. */
+    private static final class Remote extends Binder {
+        private final IBinder target;
+
+        Remote(IBinder target) {
+            this.target = target;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            return target.transact(code, data, reply, flags);
+        }
+    }
+
+    private void waitFor(String event) {
+        waitUntil("event " + event + " in " + events, () -> events.contains(event));
+    }
+
+    // ---------------------------------------------------------------- Q1
+
+    @Test
+    public void q1_playPlatformPlaysPausesResumesSeeksAndEnds() {
+        // the audio host as the splash screen learns it from the open API
+        com.pingan.mifi.music.actions.ActionsCreator.getInstance().getQtAccessToken();
+        waitUntil("the audio host", () -> Constants.QINGTING_PATH.contains(StandIn.qingTing().audioDomain()));
+        MusicAlbumActivity album = launch(MusicAlbumActivity.class, new Intent(app(), MusicAlbumActivity.class)
+                .putExtra("source", "QtChannel").putExtra("sourceValue", "200001"));
+        album.findViewById(R.id.tv_fold_music_play_all).performClick();
+        PlayPlatformActivity screen = (PlayPlatformActivity) launchNext();
+        waitFor("1/4");
+        assertTrue(events.toString(), QTPlayerAgent.getInstance().isPlaying());
+        assertEquals(1500, QTPlayerAgent.getInstance().getDuration());
+
+        advance(Duration.ofMillis(300));
+        waitUntil("a progress event", () -> events.stream().anyMatch(e -> e.startsWith("3/")));
+
+        screen.findViewById(R.id.ibn_play_or_pause).performClick();
+        waitFor("1/5");
+        assertTrue(events.contains("0/1"));
+        assertFalse(QTPlayerAgent.getInstance().isPlaying());
+        events.clear();
+        screen.findViewById(R.id.ibn_play_or_pause).performClick();
+        waitFor("1/4");
+
+        // the user drags the seek bar to the middle and lets go
+        SeekBar bar = screen.findViewById(R.id.seekBar);
+        bar.setProgress(50);
+        events.clear();
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        waitFor("1/4");
+        assertTrue(QTPlayerAgent.getInstance().getPosition() >= 750);
+
+        advance(Duration.ofMillis(1000));
+        waitFor("1/6");
+        assertTrue(events.contains("0/3"));
+    }
+
+    @Test
+    public void q1_audioTheHostDoesNotServeEndsInAnError() {
+        AtomicReference<QTResponse> init = new AtomicReference<>();
+        QTPlayerAgent.getInstance().init(app(), init::set);
+        waitUntil("the player", () -> init.get() != null);
+        QTPlayerAgent.getInstance().playUrl("http://" + StandIn.qingTing().audioDomain() + "/audio/200001/99.wav?deviceid=x");
+        waitFor("1/0");
+        assertTrue(events.contains("0/4"));
+        assertFalse(events.contains("1/4"));
+        assertFalse(QTPlayerAgent.getInstance().isPlaying());
+    }
+
+    // ---------------------------------------------------------------- Q2
+
+    @Test
+    public void q2_playerServiceWorksThroughItsBinderInterface() {
+        bindPlayerService(true);
+        AtomicReference<QTResponse> init = new AtomicReference<>();
+        QTPlayerAgent.getInstance().init(app(), init::set);
+        waitUntil("the player service", () -> init.get() != null);
+        assertEquals(200, init.get().getDetailResultCode());
+        QTPlayerAgent.getInstance().playUrl("http://" + StandIn.qingTing().audioDomain() + "/audio/200002/1.wav");
+        System.out.println("DBG ready=" + QTPlayerAgent.getInstance().isReady() + " state=" + PlayerManager.getInstance().getPlayerState() + " playing=" + QTPlayerAgent.getInstance().isPlaying());
+        settle();
+        System.out.println("DBG events=" + events + " state=" + PlayerManager.getInstance().getPlayerState());
+        waitFor("1/4");
+        assertEquals(1500, QTPlayerAgent.getInstance().getDuration());
+        assertTrue(QTPlayerAgent.getInstance().seek(1000));
+        waitUntil("the seek", () -> QTPlayerAgent.getInstance().getPosition() >= 1000);
+        QTPlayerAgent.getInstance().stop();
+        waitFor("0/2");
+        assertFalse(QTPlayerAgent.getInstance().isPlaying());
+    }
+
+    // ---------------------------------------------------------------- Q3
+
+    @Test
+    public void q3_openApiRequestIsAnsweredAndParsed() {
+        QtOpenApiAgent.getInstance().init(app());
+        QTOnDemandProgramsParam param = new QTOnDemandProgramsParam();
+        param.setChannelId("200001");
+        AtomicReference<QTResponse> res = new AtomicReference<>();
+        QtOpenApiAgent.getInstance().sendRequest(QTRequest.RequestType.GET_ON_DEMAND_PROGRAMS, param, res::set);
+        waitUntil("the programs", () -> res.get() != null);
+        assertTrue(res.get().isSuccessful());
+        List<?> programs = (List<?>) res.get().getResult();
+        OnDemandProgramInfo first = (OnDemandProgramInfo) programs.get(0);
+        assertEquals("城市早新闻 第1期", first.getTitle());
+        assertEquals(900, first.getDuration(), 0);
+        assertTrue(first.getPlayPath(app(), Bitrate.LOW).startsWith("/audio/200001/1.wav?deviceid="));
+    }
+}
