@@ -40,7 +40,10 @@ public final class Qiniu {
     }
 
     String newToken() {
-        String t = "standin:" + s.backend.hex(12);
+        // the SDK takes only a well-formed upload token: access key, signature, URL-safe Base64 of the put policy
+        String policy = "{\"scope\":\"mifi-head\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        String t = "standin:" + s.backend.hex(12) + ":"
+                + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
         tokens.add(t);
         return t;
     }

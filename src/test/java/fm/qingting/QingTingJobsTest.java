@@ -12,6 +12,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.pingan.mifi.AppTestCase;
@@ -108,6 +109,16 @@ public class QingTingJobsTest extends AppTestCase {
         waitUntil("event " + event + " in " + events, () -> events.contains(event));
     }
 
+    /** The listener got these events (type/data) in this order, others between them. */
+    private void assertInOrder(String... expected) {
+        int at = 0;
+        for (String e : expected) {
+            int i = events.subList(at, events.size()).indexOf(e);
+            assertTrue(e + " in order in " + events, i >= 0);
+            at += i + 1;
+        }
+    }
+
     // ---------------------------------------------------------------- Q1
 
     @Test
@@ -119,20 +130,28 @@ public class QingTingJobsTest extends AppTestCase {
                 .putExtra("source", "QtChannel").putExtra("sourceValue", "200001"));
         album.findViewById(R.id.tv_fold_music_play_all).performClick();
         PlayPlatformActivity screen = (PlayPlatformActivity) launchNext();
-        waitFor("1/4");
-        assertTrue(events.toString(), QTPlayerAgent.getInstance().isPlaying());
-        assertEquals(1500, QTPlayerAgent.getInstance().getDuration());
+        // the 1.5 s program plays to its end (Robolectric runs the screen's first frames for a while)
+        advance(Duration.ofSeconds(2));
+        waitFor("1/6");
+        assertInOrder("0/0", "1/2", "1/4", "0/3", "1/6");
+        assertFalse(QTPlayerAgent.getInstance().isPlaying());
 
+        View button = screen.findViewById(R.id.ibn_play_or_pause);
+        events.clear();
+        button.performClick();
+        waitFor("1/4");
+        assertEquals(1500, QTPlayerAgent.getInstance().getDuration());
         advance(Duration.ofMillis(300));
         waitUntil("a progress event", () -> events.stream().anyMatch(e -> e.startsWith("3/")));
 
-        screen.findViewById(R.id.ibn_play_or_pause).performClick();
+        button.performClick();
         waitFor("1/5");
         assertTrue(events.contains("0/1"));
         assertFalse(QTPlayerAgent.getInstance().isPlaying());
         events.clear();
-        screen.findViewById(R.id.ibn_play_or_pause).performClick();
+        button.performClick();
         waitFor("1/4");
+        assertTrue(QTPlayerAgent.getInstance().isPlaying());
 
         // the user drags the seek bar to the middle and lets go
         SeekBar bar = screen.findViewById(R.id.seekBar);
@@ -141,10 +160,8 @@ public class QingTingJobsTest extends AppTestCase {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         waitFor("1/4");
         assertTrue(QTPlayerAgent.getInstance().getPosition() >= 750);
-
-        advance(Duration.ofMillis(1000));
+        advance(Duration.ofSeconds(1));
         waitFor("1/6");
-        assertTrue(events.contains("0/3"));
     }
 
     @Test
@@ -169,9 +186,7 @@ public class QingTingJobsTest extends AppTestCase {
         waitUntil("the player service", () -> init.get() != null);
         assertEquals(200, init.get().getDetailResultCode());
         QTPlayerAgent.getInstance().playUrl("http://" + StandIn.qingTing().audioDomain() + "/audio/200002/1.wav");
-        System.out.println("DBG ready=" + QTPlayerAgent.getInstance().isReady() + " state=" + PlayerManager.getInstance().getPlayerState() + " playing=" + QTPlayerAgent.getInstance().isPlaying());
-        settle();
-        System.out.println("DBG events=" + events + " state=" + PlayerManager.getInstance().getPlayerState());
+        advance(Duration.ofMillis(100));
         waitFor("1/4");
         assertEquals(1500, QTPlayerAgent.getInstance().getDuration());
         assertTrue(QTPlayerAgent.getInstance().seek(1000));

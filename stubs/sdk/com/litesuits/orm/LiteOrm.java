@@ -195,7 +195,7 @@ public class LiteOrm {
         for (Field f : columns(entity.getClass()).values()) {
             Object v = get(f, entity);
             String name = f.getName();
-            if (f == pk && isZero(v)) {
+            if (f.equals(pk) && isZero(v)) {
                 continue;
             }
             if (v == null) {

@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -72,6 +74,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
+
+import fm.qingting.sdk.QTPlayerAgent;
+import fm.qingting.sdk.QTPlayerService;
 
 import standin.StandIn;
 
@@ -265,13 +270,19 @@ public class FoundationJobsTest extends AppTestCase {
     // ---------------------------------------------------------------- B4 exit
 
     @Test
-    public void b4_firstBackToastsSecondWithin2sExits() {
+    public void b4_firstBackToastsSecondWithin2sExitsAndReleasesThePlayer() {
+        Intent player = new Intent(app(), QTPlayerService.class);
+        shadowOf((Application) app()).setComponentNameAndServiceForBindService(new ComponentName(app(), QTPlayerService.class),
+                Robolectric.buildService(QTPlayerService.class, player).create().get().onBind(player));
         RootActivity root = launch(RootActivity.class);
+        click(view(root, R.id.tv_music));
+        waitUntil("the player", () -> QTPlayerAgent.getInstance().isReady());
         key(root, KeyEvent.KEYCODE_BACK);
         assertEquals("再按一次退出程序", toast());
         assertFalse(root.isFinishing());
         key(root, KeyEvent.KEYCODE_BACK);
         assertTrue(root.isFinishing());
+        assertFalse(QTPlayerAgent.getInstance().isReady());
     }
 
     // ---------------------------------------------------------------- B5 heart-beat
@@ -430,6 +441,9 @@ public class FoundationJobsTest extends AppTestCase {
         settle();
         assertEquals("请允许WiFi权限请求", toast());
 
+        // asked again from the connect button, and allowed this time
+        click(view(root, R.id.btn_wifi_connect));
+        req = shadowOf(root).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         root.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         settle();
@@ -440,8 +454,10 @@ public class FoundationJobsTest extends AppTestCase {
 
     @Test
     public void b9_menuOnDebugSplashOpensConfigWhichAppliesThenGuide() {
-        app().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         SplashActivity splash = launch(SplashActivity.class);
+        key(splash, KeyEvent.KEYCODE_MENU);
+        assertFalse("a release build has no config page", splash.isFinishing());
+        app().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         key(splash, KeyEvent.KEYCODE_MENU);
         assertTrue(splash.isFinishing());
         ConfigActivity c = (ConfigActivity) launchNext();

@@ -7,63 +7,70 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import android.Manifest;
-import android.app.Dialog;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.pingan.mifi.AppTestCase;
+import com.pingan.mifi.R;
+import com.pingan.mifi.account.AboutActivity;
 import com.pingan.mifi.account.AccountSettingActivity;
 import com.pingan.mifi.account.ChangePasswordActivity;
 import com.pingan.mifi.account.ChangePlateNumberActivity;
+import com.pingan.mifi.account.FeedbackActivity;
 import com.pingan.mifi.account.widget.UpdateUserHeadDialog;
 import com.pingan.mifi.base.CommonWebViewActivity;
 import com.pingan.mifi.base.H5HelpCommonActivity;
 import com.pingan.mifi.base.MyBaseActivity;
+import com.pingan.mifi.base.flux.stores.AppStore;
+import com.pingan.mifi.base.plugin.qiniu.QiniuUtils;
 import com.pingan.mifi.home.HomeActivity;
+import com.pingan.mifi.home.RootActivity;
+import com.pingan.mifi.home.widget.CompleteUserInfoDialog;
+import com.pingan.mifi.mifi.MiFiEntranceUtils;
 import com.pingan.mifi.mifi.MifiFragment;
 import com.pingan.mifi.mifi.OrderDetailActivity;
 import com.pingan.mifi.mifi.PayPlatformActivity;
+import com.pingan.mifi.mifi.WiFiFragment;
 import com.pingan.mifi.mifi.model.FlowCreateOrderBean;
 import com.pingan.mifi.mifi.model.FlowPackage;
+import com.pingan.mifi.mine.MineFragment;
+import com.pingan.mifi.music.MusicFragment;
+import com.pingan.mifi.redpacket.RedPacketFragment;
+import com.pingan.mifi.widget.AppUpgradeDialog;
+import com.pingan.mifi.widget.CleanEditText;
+import com.pingan.mifi.widget.CommonEditText;
 import com.pingan.mifi.widget.SlidingDrawer;
 import com.pingan.mifi.wxapi.WXEntryActivity;
 import com.pingan.mifi.wxapi.WXPayEntryActivity;
+import com.pingan.relax.logic.utils.PreferencesUtils;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAppStandIn;
 
 import fm.qingting.sdk.QTPlayerAgent;
 import fm.qingting.sdk.player.QTPlayerEvent;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-import org.robolectric.shadows.ShadowDialog;
-
-import com.pingan.mifi.AppTestCase;
-import com.pingan.mifi.R;
-import com.pingan.mifi.base.flux.stores.AppStore;
-import com.pingan.mifi.home.RootActivity;
-import com.pingan.mifi.widget.CleanEditText;
-import com.pingan.mifi.widget.CommonEditText;
-import com.pingan.relax.logic.utils.PreferencesUtils;
-
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
@@ -118,9 +125,10 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
         launch(SplashActivity.class);
         Context app = app();
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        waitUntil("the ad download", () -> shadowOf(dm).getRequestCount() > 0
-                && !PreferencesUtils.getString(app, "advertisementinfo").isEmpty());
-        long id = com.pingan.mifi.base.plugin.qiniu.QiniuUtils.getInstance().mDownloadId;
+        // both answers (poster and start banner) are in once both stored infos are
+        waitUntil("the ad download", () -> PreferencesUtils.getString(app, "advertisementinfo") != null
+                && PreferencesUtils.getString(app, "bannerInfo") != null);
+        long id = QiniuUtils.getInstance().mDownloadId;
         DownloadManager.Request req = shadowOf(dm).getRequest(id);
         Uri dest = shadowOf(req).getDestination();
         try (FileOutputStream out = new FileOutputStream(new File(dest.getPath()))) {
@@ -143,7 +151,7 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
         assertTrue(url, url.startsWith("http://img.mifi.example/"));
         assertEquals(new File(app.getExternalCacheDir(), "flash.jpg").getPath(),
                 shadowOf(shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE))
-                        .getRequest(com.pingan.mifi.base.plugin.qiniu.QiniuUtils.getInstance().mDownloadId))
+                        .getRequest(QiniuUtils.getInstance().mDownloadId))
                         .getDestination().getPath());
         assertEquals(url, PreferencesUtils.getString(app, "flashUrl"));
         assertTrue(PreferencesUtils.getString(app, "advertisementinfo").contains("http://h5.mifi.example/banner/start.html"));
@@ -201,7 +209,12 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
 
     @Test
     public void g6_elevenDigitsEnableGetCodeWhichSendsACodeAndCountsDown() {
+        login("13800000005");
+        click(launch(AccountSettingActivity.class), R.id.rl_logout); // an earlier user logged out
         FastLoginActivity a = launch(FastLoginActivity.class);
+        String restored = ((CommonEditText) view(a, R.id.cet_mobile)).getText().toString();
+        assertEquals(restored.length() == 11, view(a, R.id.btn_get_code).isEnabled());
+        type(a, R.id.cet_mobile, "");
         assertFalse(view(a, R.id.btn_get_code).isEnabled());
         type(a, R.id.cet_mobile, "1380000000");
         assertFalse(view(a, R.id.btn_get_code).isEnabled());
@@ -257,24 +270,25 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
         assertEquals("file:///android_asset/protocol.html", shadowOf((WebView) view(p, R.id.wv_procotol)).getLastLoadedUrl());
         p.getAssets().open("protocol.html").close();
     }
+
     // ---------------------------------------------------------------- G9 root with four tabs
 
     @Test
     public void g9_rootSwitchesTabsRoutesResultCodesAndShowsPlayerErrors() {
         login("13800000009");
         RootActivity root = launch(RootActivity.class);
-        assertTab(root, R.id.tv_mifi, com.pingan.mifi.mifi.WiFiFragment.class);
+        assertTab(root, R.id.tv_mifi, WiFiFragment.class);
         click(root, R.id.tv_redPaper);
-        assertTab(root, R.id.tv_redPaper, com.pingan.mifi.redpacket.RedPacketFragment.class);
+        assertTab(root, R.id.tv_redPaper, RedPacketFragment.class);
         click(root, R.id.tv_music);
-        assertTab(root, R.id.tv_music, com.pingan.mifi.music.MusicFragment.class);
+        assertTab(root, R.id.tv_music, MusicFragment.class);
         click(root, R.id.tv_mine);
-        assertTab(root, R.id.tv_mine, com.pingan.mifi.mine.MineFragment.class);
+        assertTab(root, R.id.tv_mine, MineFragment.class);
         // a screen started for a result answers with a tab's code: 1000 brings the mifi tab back
-        com.pingan.mifi.mifi.MiFiEntranceUtils.enterBindActivity(root, "ssid", "1234", "d4:ee:07:5a:00:01");
+        MiFiEntranceUtils.enterBindActivity(root, "ssid", "1234", "d4:ee:07:5a:00:01");
         shadowOf(root).receiveResult(nextStarted(), 1000, null);
         settle();
-        assertTab(root, R.id.tv_mifi, com.pingan.mifi.mifi.WiFiFragment.class);
+        assertTab(root, R.id.tv_mifi, WiFiFragment.class);
         // the player core reports a stream error, then a wait for the network
         QTPlayerAgent.getInstance().onQTPlayerEvent(new QTPlayerEvent(1, 0));
         assertEquals("网络出问题了", toast());
@@ -289,7 +303,7 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
         }
         int shown = 0;
         for (Fragment f : root.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
+            if (f.getId() == R.id.fl_root && !f.isHidden()) {
                 shown++;
                 assertEquals(fragment, f.getClass());
             }
@@ -305,7 +319,7 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
         login(mobile);
         downloadSplashAd(); // the splash stores the banners the drawer lists
         Activity home = launch(HomeActivity.class); // no caller but the debug page
-        ShadowDialog.getLatest().dismiss(); // the complete-user-info dialog (G13)
+        completeUserInfoDialog().dismiss(); // that dialog is G13
         assertEquals(mobile, text(home, R.id.tv_userid));
         assertEquals(View.INVISIBLE, view(home, R.id.btn_login).getVisibility());
         SlidingDrawer drawer = (SlidingDrawer) view(home, R.id.sd_ad);
@@ -320,7 +334,8 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
         assertEquals("http://h5.mifi.example/poster/2.html", web.getStringExtra("openUrl"));
         assertEquals("流量套餐 限时优惠", web.getStringExtra("title"));
         click(home, R.id.v_bottom_bar_mark); // tapping the dimmed bottom bar folds the drawer
-        waitUntil("the drawer to close", () -> !drawer.isOpened());
+        advance(Duration.ofSeconds(1));
+        assertFalse(drawer.isOpened());
         assertEquals(View.INVISIBLE, view(home, R.id.v_bottom_bar_mark).getVisibility());
     }
 
@@ -329,8 +344,7 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
         String mobile = "13800000013";
         login(mobile);
         launch(HomeActivity.class);
-        Dialog d = ShadowDialog.getLatest();
-        assertTrue(d.isShowing());
+        Dialog d = completeUserInfoDialog();
         assertTrue(((CheckBox) d.findViewById(R.id.cb_owner)).isChecked());
         assertFalse(d.findViewById(R.id.btn_ok).isEnabled()); // an owner must give a plate
         ((EditText) d.findViewById(R.id.et_car_no)).setText("123");
@@ -345,6 +359,22 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
         assertFalse(d.isShowing());
         assertEquals("0", StandIn.backend().user(mobile).userType);
         assertEquals("粤B12345", StandIn.backend().user(mobile).plate);
+    }
+
+    /** The dialog HomeActivity shows on resume to a user who has not given identity and plate yet. */
+    private static Dialog completeUserInfoDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AppUpgradeDialog && d.isShowing()) {
+                d.dismiss(); // the user puts the upgrade off; the queued dialog follows
+            }
+        }
+        settle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof CompleteUserInfoDialog && d.isShowing()) {
+                return d;
+            }
+        }
+        throw new AssertionError("no complete-user-info dialog");
     }
 
     // ---------------------------------------------------------------- G15 Wi-Fi connection failed popup
@@ -382,14 +412,14 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
         assertEquals(s.getString(R.string.account_setting_title), text(s, R.id.tv_base_title));
         int[] rows = {R.id.rl_plate_number, R.id.rl_change_password, R.id.rl_feedback, R.id.rl_about};
         Class<?>[] screens = {ChangePlateNumberActivity.class, ChangePasswordActivity.class,
-                com.pingan.mifi.account.FeedbackActivity.class, com.pingan.mifi.account.AboutActivity.class};
+                FeedbackActivity.class, AboutActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(s, rows[i]);
             assertEquals(screens[i].getName(), nextStartedClass());
         }
         click(s, R.id.rl_user_head);
-        assertTrue(ShadowDialog.getLatest() instanceof UpdateUserHeadDialog);
-        assertTrue(ShadowDialog.getLatest().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateUserHeadDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -7,18 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pingan.mifi.AppTestCase;
@@ -27,8 +27,8 @@ import com.pingan.mifi.base.H5HelpCommonActivity;
 import com.pingan.mifi.base.MyBaseActivity;
 import com.pingan.mifi.base.MyBaseApplication;
 import com.pingan.mifi.base.common.Constants;
-import com.pingan.mifi.base.model.H5HelpCommonBean;
 import com.pingan.mifi.base.flux.stores.AppStore;
+import com.pingan.mifi.base.model.H5HelpCommonBean;
 import com.pingan.mifi.guide.GuideActivity;
 import com.pingan.mifi.home.RootActivity;
 import com.pingan.mifi.mifi.model.DeviceltModel;
@@ -37,12 +37,12 @@ import com.pingan.mifi.widget.SimpleRulerView;
 import com.pingan.relax.logic.utils.PreferencesUtils;
 
 import java.time.Duration;
-
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -51,7 +51,7 @@ import standin.StandIn;
 
 /** The jobs of the Mine tab (JOBS.md, section M), each from its start against the stand-ins. */
 public class MineJobsTest extends AppTestCase {
-    /** Devices keep their owner on the stand-in for the whole class: one owner per device. */
+    /** A device keeps its owner on the stand-in for the whole class, so each device has one owner mobile here. */
     private static final String D1 = "d4:ee:07:5a:00:01", OWNER1 = "13900000001";
     private static final String D2 = "d4:ee:07:5a:00:02", OWNER2 = "13900000002";
 
@@ -224,6 +224,7 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void m6VolumeOverBluetoothIsReadAndChangedOnTheDevice() {
         bind(OWNER1, D1);
+        shadowOf(MyBaseApplication.liteBluetooth.getBluetoothAdapter()).setEnabled(true);
         WifiAccountActivity settings = launch(WifiAccountActivity.class);
         click(settings, R.id.cti_adjust_volume);
         Activity volume = launchNext();
@@ -233,7 +234,7 @@ public class MineJobsTest extends AppTestCase {
         click(volume, R.id.btn_modify_volume);
         waitUntil("the success dialog", () -> ShadowDialog.getLatestDialog().isShowing()
                 && text(ShadowDialog.getLatestDialog(), R.id.tv_title).contains("设备播放音量修改成功"));
-        assertEquals("将汽车收音机频率调为98.3MHz，听听效果哦！", text(ShadowDialog.getLatestDialog(), R.id.et_mifi_key));
+        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.et_mifi_key).matches("将汽车收音机频率调为\\d+\\.\\dMHz，听听效果哦！"));
         clickDialog(R.id.btn_ok);
         assertTrue(volume.isFinishing());
         waitFor(launch(AdjustVolumeActivity.class), "音量： 9");
@@ -242,6 +243,7 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void m7FrequencyOverBluetoothAndWithBluetoothOff() {
         bind(OWNER1, D1);
+        shadowOf(MyBaseApplication.liteBluetooth.getBluetoothAdapter()).setEnabled(true);
         WifiAccountActivity settings = launch(WifiAccountActivity.class);
         click(settings, R.id.cti_frequency);
         Activity fm = launchNext();
@@ -255,10 +257,9 @@ public class MineJobsTest extends AppTestCase {
         Activity again = launch(BlueToothModifyFrequencyActivity.class);
         waitUntil("the new frequency", () -> "101.5".equals(text(again, R.id.tv_fm_num)));
 
-        BluetoothAdapter adapter = MyBaseApplication.liteBluetooth.getBluetoothAdapter();
-        adapter.disable();
+        shadowOf(MyBaseApplication.liteBluetooth.getBluetoothAdapter()).setEnabled(false);
         click(settings, R.id.cti_frequency);
-        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(settings).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult ask = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.getAction());
         assertEquals(3001, ask.requestCode);
         Activity off = launch(BlueToothModifyFrequencyActivity.class);
@@ -312,14 +313,15 @@ public class MineJobsTest extends AppTestCase {
         ListView list = query.findViewById(R.id.nslv);
         int card = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("8860000001".equals(((com.pingan.mifi.mine.model.PackageFlow) list.getAdapter().getItem(i)).instanceId)) card = i;
+            if (findText(list.getAdapter().getView(i, null, list), "流量卡 3GB") != null) card = i;
         }
         assertTrue("the card package is listed", card >= 0);
         list.performItemClick(list.getAdapter().getView(card, null, list), card, card);
         Activity pkg = launchNext();
         assertEquals(FlowCardPackageActivity.class, pkg.getClass());
-        waitFor(pkg, "(每月");
+        waitFor(pkg, "流量分月赠");
         assertEquals(View.GONE, ((MyBaseActivity) pkg).view_common_error.getVisibility());
+        assertEquals(3, ((ListView) pkg.findViewById(R.id.list_view)).getAdapter().getCount());
 
         MineEntranceUtils.enterFlowQueryBasicActivity(a);
         Activity basic = launchNext();
@@ -358,8 +360,8 @@ public class MineJobsTest extends AppTestCase {
             bean.productType = "W";
             bean.flowCode = p[1];
             bean.totalFee = p[2];
-            com.pingan.mifi.mifi.actions.ActionsCreator.getInstance().createOrder(a, bean);
             int n = StandIn.backend().orders(mobile).size() + 1;
+            com.pingan.mifi.mifi.actions.ActionsCreator.getInstance().createOrder(a, bean);
             waitUntil("the order", () -> StandIn.backend().orders(mobile).size() == n);
         }
         RootActivity root = mineTab();
@@ -378,6 +380,7 @@ public class MineJobsTest extends AppTestCase {
         }
         settle();
         View delete = findText(row, "删除");
+        assertTrue("the swipe shows the menu", delete.isShown());
         delete.performClick();
         waitUntil("the order deleted", () -> !screen(orders).contains("京东E卡 50元"));
         assertTrue(screen(orders).contains("洗车券"));

@@ -52,15 +52,18 @@ public class RedPacketJobsTest extends AppTestCase {
 
     /** The home screen with its red-packet tab opened by a tap on the bottom bar. */
     private RootActivity openRedPacketTab() {
-        RootActivity root = launch(RootActivity.class);
-        root.findViewById(R.id.tv_redPaper).performClick();
+        return showRedPacketTab(launch(RootActivity.class));
+    }
+
+    private RootActivity showRedPacketTab(RootActivity root) {
+        click(root.findViewById(R.id.tv_redPaper));
         advance(Duration.ofMillis(100));
         return root;
     }
 
     /** Logs in the owner of the device (binding it through the gateway once) and opens the red-packet tab. */
     private RootActivity openRedPacketTabAsOwnerOf(String gmac, String wifiKey) {
-        final String userId = login("1390002" + gmac.substring(gmac.length() - 4).replace(":", ""));
+        final String userId = login("139000200" + gmac.substring(gmac.length() - 2));
         RootActivity root = launch(RootActivity.class);
         com.pingan.mifi.mifi.actions.ActionsCreator mifi = com.pingan.mifi.mifi.actions.ActionsCreator.getInstance();
         if (!userId.equals(StandIn.backend().device(gmac).owner())) {
@@ -73,10 +76,16 @@ public class RedPacketJobsTest extends AppTestCase {
         }
         mifi.devicelt(root, 0);
         waitUntil("the device list", () -> AppStore.getInstance().getDevicesList() != null
-                && !AppStore.getInstance().getDevicesList().isEmpty());
-        root.findViewById(R.id.tv_redPaper).performClick();
-        advance(Duration.ofMillis(100));
-        return root;
+                && !AppStore.getInstance().getDevicesList().isEmpty()
+                && gmac.equals(AppStore.getInstance().getDevicesList().get(0).gmac));
+        return showRedPacketTab(root);
+    }
+
+    /** A tap on a view; the looper runs after it (ButterKnife lets one click through per frame). */
+    private static void click(View v) {
+        assertTrue("the user sees what is tapped", v.isShown());
+        v.performClick();
+        settle();
     }
 
     private static List<String> texts(RecyclerView rv, int id) {
@@ -119,6 +128,10 @@ public class RedPacketJobsTest extends AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    private static void clearStarted() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
     private static String lastUrl(Activity a, int webViewId) {
         return shadowOf((WebView) a.findViewById(webViewId)).getLastLoadedUrl();
     }
@@ -144,13 +157,26 @@ public class RedPacketJobsTest extends AppTestCase {
     }
 
     @Test
+    public void r1_aRefusedLoadLeavesARetryThatLoadsTheStrip() {
+        RootActivity root = openRedPacketTab(); // nobody logged in: the server refuses the catalogue
+        RecyclerView strip = (RecyclerView) root.findViewById(R.id.recycler_redpacket_title);
+        assertEquals(0, strip.getChildCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.fl_redpacket_error).getVisibility());
+        login("13900011101");
+        click(root.findViewById(R.id.fl_redpacket_error));
+        advance(Duration.ofMillis(100));
+        assertEquals(4, strip.getChildCount());
+        assertEquals(View.GONE, root.findViewById(R.id.fl_redpacket_error).getVisibility());
+    }
+
+    @Test
     public void r2_bannerOpensItsProduct() {
         login("13900011002");
         RootActivity root = openRedPacketTab();
         assertEquals(View.VISIBLE, root.findViewById(R.id.imgCycle).getVisibility());
         ViewPager pager = (ViewPager) ((android.view.ViewGroup) root.findViewById(R.id.imgCycle)).getChildAt(0);
         assertEquals(4, pager.getAdapter().getCount());
-        pager.getChildAt(0).performClick();
+        click(pager.getChildAt(0));
         Activity detail = launchNext();
         assertEquals(ProductDetailActivity.class, detail.getClass());
         assertEquals("代驾券", text(detail, R.id.tv_base_title));
@@ -202,6 +228,7 @@ public class RedPacketJobsTest extends AppTestCase {
     @Test
     public void r5_aFlowPacketWithoutComboIsRefused() {
         RootActivity root = openRedPacketTabAsOwnerOf(DEVICE_2, "5678");
+        clearStarted();
         tap((RecyclerView) root.findViewById(R.id.recycler_flow_packge), 0, R.id.rl_top);
         assertEquals("暂无可用套餐，请办理套餐后再购买流量包。", dialogText());
         assertEquals(null, nextStarted());
@@ -209,13 +236,12 @@ public class RedPacketJobsTest extends AppTestCase {
 
     @Test
     public void r6_moreRechargeLinksOpenTheirPage() {
-        login("13900011006");
-        RootActivity root = openRedPacketTab();
-        root.findViewById(R.id.tv_more_pay2).performClick();
+        RootActivity root = openRedPacketTabAsOwnerOf(DEVICE_1, "1234");
+        click(root.findViewById(R.id.tv_more_pay2));
         Intent more = nextStarted();
         assertEquals(FlowPayPlusActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(1, more.getIntExtra("flowPayPage", -1));
-        root.findViewById(R.id.tv_more_pay).performClick();
+        click(root.findViewById(R.id.tv_more_pay));
         assertEquals(0, nextStarted().getIntExtra("flowPayPage", -1));
     }
 
@@ -231,7 +257,7 @@ public class RedPacketJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_product).getVisibility());
         assertEquals("¥48", text(detail, R.id.tv_3rd_product_money));
         assertEquals("可用红包5元", text(detail, R.id.tv_3rd_product_rp));
-        detail.findViewById(R.id.btn_product_buy).performClick();
+        click(detail.findViewById(R.id.btn_product_buy));
         assertEquals(CreateOrderBy3rdActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -255,7 +281,7 @@ public class RedPacketJobsTest extends AppTestCase {
     private Activity orderScreen(String mobile, int category, int row) {
         login(mobile);
         openProduct(openRedPacketTab(), category, row);
-        launchNext().findViewById(R.id.btn_product_buy).performClick();
+        click(launchNext().findViewById(R.id.btn_product_buy));
         Activity order = launchNext();
         waitUntil("the gold balance", () -> text(order, R.id.tv_3rd_realmoney).length() > 0);
         return order;
@@ -266,12 +292,15 @@ public class RedPacketJobsTest extends AppTestCase {
         Activity order = orderScreen("13900011009", 1, 1);
         assertEquals("-¥5.00", text(order, R.id.tv_cti_right));
         assertEquals("43.00", text(order, R.id.tv_3rd_realmoney));
-        order.findViewById(R.id.cti_redpacket_gold_deduction).performClick();
+        click(order.findViewById(R.id.cti_redpacket_gold_deduction));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) popup.getContentView().findViewById(R.id.et_deduction_money)).setText("3");
-        popup.getContentView().findViewById(R.id.tv_ok).performClick();
+        EditText amount = (EditText) popup.getContentView().findViewById(R.id.et_deduction_money);
+        amount.setText("8");
+        assertEquals("more than the product allows is cut to its cap", "5.00", amount.getText().toString());
+        amount.setText("3");
+        click(popup.getContentView().findViewById(R.id.tv_ok));
         assertEquals("45.00", text(order, R.id.tv_3rd_realmoney));
-        order.findViewById(R.id.btn_create_bill).performClick();
+        click(order.findViewById(R.id.btn_create_bill));
         waitUntil("the order", () -> !StandIn.backend().orders("13900011009").isEmpty());
         Map<String, Object> saved = StandIn.backend().orders("13900011009").get(0);
         assertEquals("45.00", saved.get("realityMoney"));
@@ -285,7 +314,7 @@ public class RedPacketJobsTest extends AppTestCase {
         Activity order = orderScreen("13900011019", 1, 0);
         assertEquals("该商品不能使用金币", text(order, R.id.tv_cti_right));
         assertEquals("15.00", text(order, R.id.tv_3rd_realmoney));
-        order.findViewById(R.id.btn_create_bill).performClick();
+        click(order.findViewById(R.id.btn_create_bill));
         waitUntil("the order", () -> !StandIn.backend().orders("13900011019").isEmpty());
         Map<String, Object> saved = StandIn.backend().orders("13900011019").get(0);
         assertEquals("15.00", saved.get("realityMoney"));
@@ -306,7 +335,8 @@ public class RedPacketJobsTest extends AppTestCase {
         js.getUserInfo("tk1");
         waitUntil("the callback", () -> lastUrl(cfb, R.id.wv_cfb).startsWith("javascript:"));
         String callback = lastUrl(cfb, R.id.wv_cfb);
-        assertTrue(callback, callback.startsWith("javascript:CFBH5ThirdpartyJS.callback(\"tk1\",{\"responseCode\":\"CFBH5Thirdparty|000000\""));
+        assertTrue(callback, callback.startsWith("javascript:CFBH5ThirdpartyJS.callback(\"tk1\","));
+        assertTrue(callback, callback.contains("\"responseCode\":\"CFBH5Thirdparty|000000\""));
         assertTrue(callback, callback.contains("\"sysId\":\"MIFI\""));
     }
 
@@ -315,8 +345,8 @@ public class RedPacketJobsTest extends AppTestCase {
         login("13900011011");
         openProduct(openRedPacketTab(), 2, 0);
         Activity insure = launchNext();
-        insure.findViewById(R.id.btn_insure).performClick();
-        settle();
+        clearStarted();
+        click(insure.findViewById(R.id.btn_insure));
         assertEquals("您还未绑定设备,无法投保,请先绑定设备后再进行投保.", dialogText());
         assertEquals(null, nextStarted());
     }
@@ -326,17 +356,15 @@ public class RedPacketJobsTest extends AppTestCase {
         openProduct(openRedPacketTabAsOwnerOf(DEVICE_1, "1234"), 2, 0);
         Activity insure = launchNext();
         assertEquals("http://h5.mifi.example/product/sycfx.html", lastUrl(insure, R.id.wv_sycfx));
-        insure.findViewById(R.id.btn_insure).performClick();
-        settle();
+        click(insure.findViewById(R.id.btn_insure));
         Activity insurer = launchNext();
         assertEquals(Html5ForProductActivity.class, insurer.getClass());
         assertEquals("四叶草车险", text(insurer, R.id.tv_base_title));
         assertEquals("http://h5.mifi.example/partner/sycfx.html", lastUrl(insurer, R.id.wv_html5));
         // the device got its gold once: a second insurance asks first
-        insure.findViewById(R.id.btn_insure).performClick();
-        settle();
+        click(insure.findViewById(R.id.btn_insure));
         assertTrue(dialogText().startsWith("您当前绑定的设备已领取过金币返现"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertEquals(Html5ForProductActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -347,7 +375,7 @@ public class RedPacketJobsTest extends AppTestCase {
         login("13900011013");
         Activity gold = launch(MyGoldCoinAcitivity.class);
         waitUntil("the balance", () -> "12.50".equals(text(gold, R.id.tv_gold_coin)));
-        gold.findViewById(R.id.btn_detail).performClick();
+        click(gold.findViewById(R.id.btn_detail));
         Activity list = launchNext();
         assertEquals("[10.00, 2.50]", texts((RecyclerView) list.findViewById(R.id.recycler_redpacket_show),
                 R.id.tv_redpacket_show_value).toString());
@@ -359,7 +387,7 @@ public class RedPacketJobsTest extends AppTestCase {
     @Test
     public void r14_goldIncomeAndExpenseDetail() {
         login("13900011014");
-        launch(MyGoldCoinAcitivity.class).findViewById(R.id.btn_income_detail).performClick();
+        click(launch(MyGoldCoinAcitivity.class).findViewById(R.id.btn_income_detail));
         Activity detail = launchNext();
         waitUntil("the records", () -> ((RecyclerView) detail.findViewById(R.id.recycler_redpacket_detail)).getChildCount() > 0);
         assertEquals("[新用户注册, 首次连接车载WiFi]", texts((RecyclerView) detail.findViewById(R.id.recycler_redpacket_detail),

@@ -76,16 +76,12 @@ public class TabItemListAdapter extends BaseAdapter {
             PicassoUtils.loadUrl(context, img, holder.ivImg, false);
         }
         holder.tvName.setText(!TextUtils.isEmpty(bean.reName) ? bean.reName : bean.name);
-        // Only the current price shows when it is missing or equals the price; otherwise the price
-        // is struck through beside it.
-        if (bean.price == null) {
-            holder.tvNowPrice.setText("");
-        } else if (bean.currentPrice == null || bean.currentPrice.equals(bean.price)) {
-            holder.tvNowPrice.setText(context.getString(R.string.redpacket_3rd_money, plain(bean.price)));
-        } else {
-            holder.tvNowPrice.setText(context.getString(R.string.redpacket_3rd_money, plain(bean.currentPrice)));
-        }
-        if (bean.price != null && bean.currentPrice != null && !bean.currentPrice.equals(bean.price)) {
+        // A non-empty currentPrice wins over price (as on the detail screen); the price is struck
+        // through beside it when they differ. A zero amount shows no price.
+        String now = TextUtils.isEmpty(bean.currentPrice) ? bean.price : bean.currentPrice;
+        boolean priced = !TextUtils.isEmpty(now) && new BigDecimal(now).signum() != 0;
+        holder.tvNowPrice.setText(priced ? context.getString(R.string.redpacket_3rd_money, plain(now)) : "");
+        if (priced && !TextUtils.isEmpty(bean.price) && !now.equals(bean.price)) {
             holder.tvOldPrice.setVisibility(View.VISIBLE);
             holder.tvOldPrice.setText(context.getString(R.string.redpacket_3rd_money, plain(bean.price)));
             holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -93,11 +89,11 @@ public class TabItemListAdapter extends BaseAdapter {
             holder.tvOldPrice.setVisibility(View.GONE);
             holder.tvOldPrice.getPaint().setFlags(0);
         }
-        if (TextUtils.isEmpty(bean.cashRedPacket)) {
+        if (TextUtils.isEmpty(bean.cashRedPacket) || "0.00".equals(bean.cashRedPacket)) {
             holder.tvRedPacket.setVisibility(View.GONE);
         } else {
             holder.tvRedPacket.setVisibility(View.VISIBLE);
-            holder.tvRedPacket.setText(context.getString(R.string.redpacket_3rd_product_rp, bean.cashRedPacket));
+            holder.tvRedPacket.setText(context.getString(R.string.redpacket_3rd_product_rp, plain(bean.cashRedPacket)));
         }
         return view;
     }

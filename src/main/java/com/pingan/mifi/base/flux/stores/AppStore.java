@@ -155,7 +155,6 @@ public class AppStore extends BaseStore {
         PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfo", "");
         PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoToken", "");
         PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoUserId", "");
-        PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoMobile", "");
     }
 
     @Subscribe

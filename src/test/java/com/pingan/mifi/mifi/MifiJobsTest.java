@@ -1,0 +1,431 @@
+package com.pingan.mifi.mifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.ConnectivityManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pingan.mifi.AppTestCase;
+import com.pingan.mifi.R;
+import com.pingan.mifi.base.MyBaseActivity;
+import com.pingan.mifi.base.flux.base.Dispatcher;
+import com.pingan.mifi.base.flux.stores.AppStore;
+import com.pingan.mifi.home.RootActivity;
+import com.pingan.mifi.mifi.actions.ActionsCreator;
+import com.pingan.mifi.mifi.actions.AppAuthResultAction;
+import com.pingan.mifi.mifi.model.DeviceltModel;
+import com.pingan.mifi.mifi.model.FlowPackage;
+import com.pingan.mifi.redpacket.ProductDetailActivity;
+import com.pingan.mifi.widget.CleanEditText;
+import com.pingan.mifi.widget.MiFiCommonTextDialog;
+import com.pingan.mifi.widget.MifiHomeGuideDialog;
+import com.pingan.mifi.wxapi.WXPayEntryActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import standin.StandIn;
+
+/**
+ * The jobs of the in-car Wi-Fi part (JOBS.md, section F), each from its start against the stand-ins. The class shares
+ * one stand-in: F3 binds device 1 to OWNER1 through the home tab (later jobs reuse that owner), F14 binds device 2.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MifiJobsTest extends AppTestCase {
+    private static final String D1 = "d4:ee:07:5a:00:01", D2 = "d4:ee:07:5a:00:02";
+    private static final String OWNER1 = "13700000001", OWNER2 = "13700000002";
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The phone's Wi-Fi is on, sees these devices, and is joined to gmac's Wi-Fi (gateway 192.168.1.1) or a home one. */
+    private static void joinWifi(String gmac, String... inRange) {
+        WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+        wm.setWifiEnabled(true);
+        List<ScanResult> scan = new ArrayList<>();
+        for (String d : inRange) scan.add(ShadowScanResult.newInstance(ssid(d), d, "[ESS]", -50, 2412));
+        shadowOf(wm).setScanResults(scan);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = gmac == null ? 0x0100A8C0 : 0x0101A8C0;
+        shadowOf(wm).setDhcpInfo(dhcp);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(gmac == null ? "home" : ssid(gmac));
+        shadowOf(info).setBSSID(gmac == null ? "00:11:22:33:44:55" : gmac);
+        shadowOf(info).setMacAddress("02:00:00:00:00:aa");
+        shadowOf(wm).setConnectionInfo(info);
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        if (gmac != null) StandIn.gateway().connect(gmac);
+    }
+
+    private static String ssid(String gmac) {
+        return StandIn.backend().device(gmac).ssid;
+    }
+
+    private static String key(String gmac) {
+        return StandIn.backend().device(gmac).wifikey();
+    }
+
+    /** Authenticates the phone on the joined device's portal with the key, as the connect screen does. */
+    private static void auth(String key) {
+        AuthWaiter waiter = new AuthWaiter();
+        Dispatcher.getInstance().register(waiter);
+        ActionsCreator.getInstance().appAuth(key);
+        waitUntil("the portal authentication", () -> waiter.done);
+        Dispatcher.getInstance().unregister(waiter);
+    }
+
+    public static class AuthWaiter {
+        volatile boolean done;
+
+        @Subscribe
+        public void on(AppAuthResultAction a) {
+            done = true;
+        }
+    }
+
+    /** Logs the owner in on the device's Wi-Fi, binds the device first if needed, and loads the device list. */
+    private String owner(String mobile, String gmac) {
+        String uid = login(mobile);
+        joinWifi(gmac, gmac);
+        MyBaseActivity a = launch(FlowExchangeInfoActivity.class);
+        if (!uid.equals(StandIn.backend().device(gmac).owner())) {
+            auth(key(gmac));
+            ActionsCreator.getInstance().bind(a, key(gmac));
+            waitUntil("the bind", () -> uid.equals(StandIn.backend().device(gmac).owner()));
+        }
+        ActionsCreator.getInstance().devicelt(a, 0);
+        waitUntil("the device list", () -> AppStore.getInstance().getDevicesList() != null
+                && !AppStore.getInstance().getDevicesList().isEmpty());
+        return uid;
+    }
+
+    /** The owner of device 1 confirms a 1GB package (the red-packet entry) and lands on the payment centre. */
+    private Activity payCentre() {
+        owner(OWNER1, D1);
+        Activity order = launch(CreateOrderActivity.class, new Intent(app(), CreateOrderActivity.class)
+                .putExtra("flowCode", "D100").putExtra("productType", "D").putExtra("monthGap", 0));
+        // 15.00 less the 7.50 of gold coins the package allows (the new user holds 12.50)
+        until("the package and the gold deduction", () -> text(order, R.id.tv_real_money).equals("7.50"));
+        click(order, R.id.btn_create_bill);
+        until("the payment centre", () -> peekNext() != null);
+        Activity pay = launchNext();
+        assertTrue(pay instanceof PayPlatformActivity);
+        return pay;
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.findViewById(id));
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The user taps the field and types. */
+    private static void type(EditText e, String s) {
+        e.requestFocus();
+        shadowOf((Activity) e.getContext()).setCurrentFocus(e);
+        e.setText(s);
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static Intent peekNext() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** Like waitUntil, but lets app time run too (delays, animations, countdowns). */
+    private static void until(String what, BooleanSupplier cond) {
+        for (int i = 0; i < 60; i++) {
+            if (cond.getAsBoolean()) return;
+            advance(Duration.ofMillis(500));
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private static <T extends Fragment> T fragment(Activity a, Class<T> cls) {
+        for (Fragment f : ((MyBaseActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static Map<String, Object> lastOrder(String mobile) {
+        List<Map<String, Object>> l = StandIn.backend().orders(mobile);
+        return l.get(l.size() - 1);
+    }
+
+    // ---------------------------------------------------------------- F1 .. F14
+
+    /** F1: on a home Wi-Fi the tab finds the MiFi in range; once joined it shows the device's state (key needed). */
+    @Test
+    public void f01_homeTabFindsTheMifiAndShowsItsState() {
+        login("13700000101");
+        joinWifi(null, D2);
+        RootActivity root = launch(RootActivity.class);
+        assertEquals("已识别到车载WiFi信号", text(root, R.id.tv_wifi_status));
+        click(root, R.id.btn_wifi_connect);
+        assertEquals(NetConnAuthActivity.class.getName(), peekNext().getComponent().getClassName());
+
+        joinWifi(D2, D2);
+        NetworkInfo ni = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                0, true, NetworkInfo.State.CONNECTED);
+        root.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, ni)
+                .putExtra(WifiManager.EXTRA_BSSID, D2));
+        until("the device state", () -> text(root, R.id.tv_wifi_status).equals("已连接 pinganmifi_5a0002"));
+        assertEquals("此WiFi需认证", text(root, R.id.tv_wifi_tip));
+        assertEquals("立即认证", text(root, R.id.btn_wifi_connect));
+        assertTrue(!shown(root, R.id.rl_mifi_bd) && !shown(root, R.id.rl_mifi_flow));
+    }
+
+    /** F2: on the MiFi Wi-Fi the key screen opens; a wrong key is refused and cleared, the right one connects. */
+    @Test
+    public void f02_wifiKeyAuthenticatesOnThePortal() {
+        login("13700000102");
+        joinWifi(D1, D1);
+        NetConnAuthActivity a = launch(NetConnAuthActivity.class);
+        EditText key = a.findViewById(R.id.et_key);
+        type(key, "0000");
+        until("the wrong-key toast", () -> "WiFi KEY错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", key.getText().toString());
+
+        type(key, key(D1));
+        until("the connected title", () -> text(a, R.id.tv_wifi_conn_title).equals("联网成功"));
+        until("the screen to close after its countdown", a::isFinishing);
+    }
+
+    /** F3: an authenticated phone on an unbound device binds it from the home tab; the flow panel replaces the bind one. */
+    @Test
+    public void f03_bindTheDeviceFromTheHomeTab() {
+        String uid = login(OWNER1);
+        joinWifi(D1, D1);
+        assertNull(StandIn.backend().device(D1).owner());
+        auth(key(D1));
+        RootActivity root = launch(RootActivity.class);
+        until("the bind panel", () -> shown(root, R.id.rl_mifi_bd));
+        click(root, R.id.btn_mifi_bind);
+        until("the flow panel", () -> shown(root, R.id.rl_mifi_flow));
+        assertEquals(uid, StandIn.backend().device(D1).owner());
+        until("the refreshed device list", () -> AppStore.getInstance().getDevicesList() != null
+                && !AppStore.getInstance().getDevicesList().isEmpty());
+        assertEquals(D1, AppStore.getInstance().getDevicesList().get(0).gmac);
+        assertTrue(!shown(root, R.id.rl_mifi_bd));
+    }
+
+    /** F4: the owner on the device's Wi-Fi sees its remaining and total data of the month. */
+    @Test
+    public void f04_remainingAndTotalData() {
+        owner(OWNER1, D1);
+        RootActivity root = launch(RootActivity.class);
+        until("the figures", () -> text(root, R.id.tv_mifi_surplus).equals("7GB"));
+        assertEquals("10GB", text(root, R.id.tv_mifi_all));
+        assertEquals("安全防护中", text(root, R.id.tv_wifi_tip));
+    }
+
+    /** F5: the first home visit shows the guide dialog; its store button opens the store link. */
+    @Test
+    public void f05_firstLoginGuideDialog() {
+        login("13700000105");
+        joinWifi(null);
+        launch(RootActivity.class);
+        until("the guide dialog", () -> ShadowDialog.getLatestDialog() instanceof MifiHomeGuideDialog);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.btn_taobao_shop).performClick();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, i.getAction());
+        assertEquals("http://h5.mifi.example/store.html", i.getDataString());
+    }
+
+    /** F6: the package tab may buy (200: order screen with the chosen package); the combo tab warns of the current combo (300). */
+    @Test
+    public void f06_buyPackageOrCombo() {
+        owner(OWNER1, D1);
+        Activity plus = launch(FlowPayPlusActivity.class, new Intent(app(), FlowPayPlusActivity.class).putExtra("flowPayPage", 0));
+        View pkg = fragment(plus, FlowPayPackageFragment.class).getView();
+        until("the package list", () -> text(pkg.findViewById(R.id.tv_bill)).equals("¥15.00"));
+        pkg.findViewById(R.id.btn_create_bill).performClick();
+        until("the order screen", () -> peekNext() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CreateOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D100", ((FlowPackage) next.getSerializableExtra("FlowPackage")).id);
+
+        View combo = fragment(plus, FlowPayComboFragment.class).getView();
+        until("the combo list", () -> text(combo.findViewById(R.id.tv_bill)).equals("¥89.00"));
+        combo.findViewById(R.id.btn_create_bill).performClick();
+        until("the current-combo notice", () -> ShadowDialog.getLatestDialog() instanceof MiFiCommonTextDialog
+                && text(ShadowDialog.getLatestDialog().findViewById(R.id.et_mifi_key)).startsWith("您已有一个套餐正在使用"));
+        assertNull(peekNext());
+    }
+
+    /** F7: the order screen takes the gold coins off the price and creates the order; the payment centre opens. */
+    @Test
+    public void f07_confirmOrderWithGoldDeduction() {
+        Activity pay = payCentre();
+        Map<String, Object> o = lastOrder(OWNER1);
+        assertEquals("D100", o.get("flowCode"));
+        assertEquals("7.50", o.get("realityMoney"));
+        assertEquals("7.50", o.get("useRedPackageMoney"));
+        assertEquals("0", o.get("payStatus"));
+        assertEquals(o.get("orderNum"), ((FlowPackage) pay.getIntent().getSerializableExtra("FlowPackage")).orderNum);
+    }
+
+    /** F8: Alipay answers unpaid: "交易失败" and the failure page with its reason; the order stays unpaid. */
+    @Test
+    public void f08_payWithAlipayUnpaid() {
+        Activity pay = payCentre();
+        click(pay, R.id.rl_ali_pay);
+        until("the result page", () -> peekNext() != null);
+        assertEquals("交易失败", ShadowToast.getTextOfLatestToast());
+        Activity result = launchNext();
+        assertTrue(result instanceof FlowPayFailureActivity);
+        assertEquals("用户取消支付", text(result, R.id.tv_value_failure1));
+        assertEquals("0", lastOrder(OWNER1).get("payStatus"));
+    }
+
+    /** F9: WeChat answers unpaid: its answer opens WXPayEntryActivity with the failure. */
+    @Test
+    public void f09_payWithWeChatUnpaid() {
+        Activity pay = payCentre();
+        click(pay, R.id.rl_wei_xin_pay);
+        until("WeChat's answer", () -> peekNext() != null);
+        Activity result = launchNext();
+        assertTrue(result instanceof WXPayEntryActivity);
+        assertEquals("支付失败", text(result, R.id.tv_title_root));
+        assertEquals("用户取消支付", text(result, R.id.tv_value_failure1));
+    }
+
+    /** F10: from the pay result the order detail shows the server's order (unpaid, money and coins). */
+    @Test
+    public void f10_payResultAndOrderDetail() {
+        click(payCentre(), R.id.rl_ali_pay);
+        until("the result page", () -> peekNext() != null);
+        Activity result = launchNext();
+        click(result, R.id.btn_show_order_detail);
+        Activity detail = launchNext();
+        assertTrue(detail instanceof OrderDetailActivity);
+        Map<String, Object> o = lastOrder(OWNER1);
+        until("the detail", () -> text(detail, R.id.tv_order_num).equals(o.get("orderNum")));
+        assertEquals("未支付", text(detail, R.id.tv_state));
+        assertEquals("1GB 当月包", text(detail, R.id.tv_pay_title));
+        assertTrue(text(detail, R.id.tv_real_money).contains("7.50"));
+        assertTrue(text(detail, R.id.tv_red_packet).contains("7.50"));
+    }
+
+    /** F11: an empty code is refused; a card code is exchanged and the result screen shows its flow. */
+    @Test
+    public void f11_exchangeFlowCard() {
+        owner(OWNER1, D1);
+        Activity ex = launch(NewFlowExchangeActivity.class);
+        click(ex, R.id.btn_exchange);
+        assertEquals("兑换码不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(peekNext());
+
+        ((CleanEditText) ex.findViewById(R.id.cet_card)).getEditText().setText("8860000001");
+        click(ex, R.id.btn_exchange);
+        until("the result screen", () -> peekNext() != null);
+        Activity res = launchNext();
+        assertTrue(res instanceof FlowExchangeResultActivity);
+        assertTrue(text(res, R.id.tv_flow_size).startsWith("成功兑换 "));
+    }
+
+    /** F12: the share screen shows the key; a key that is not 4 digits is refused, a new one is set on the device. */
+    @Test
+    public void f12_shareAndChangeWifiKey() {
+        owner(OWNER1, D1);
+        String old = key(D1);
+        Activity share = launch(ShareWifiKeyActivity.class, new Intent(app(), ShareWifiKeyActivity.class)
+                .putExtra("ssid", ssid(D1)).putExtra("bssid", D1));
+        assertEquals("WiFi KEY : " + old, text(share, R.id.tv_wifikey));
+        click(share, R.id.btn_change_mifi_key);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_mifi_key)).setText("12");
+        d.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请输入四位有效数字", ShadowToast.getTextOfLatestToast());
+        assertEquals(old, key(D1));
+
+        String fresh = "1234".equals(old) ? "4321" : "1234";
+        ((EditText) d.findViewById(R.id.et_mifi_key)).setText(fresh);
+        d.findViewById(R.id.btn_ok).performClick();
+        until("the new key on the device", () -> fresh.equals(key(D1)) && text(share, R.id.tv_wifikey).endsWith(fresh));
+    }
+
+    /** F13: the home tab shows the external product's banner; a tap opens that product. */
+    @Test
+    public void f13_homeBannerOpensTheProduct() {
+        login("13700000113");
+        joinWifi(null);
+        RootActivity root = launch(RootActivity.class);
+        until("the banner", () -> shown(root, R.id.iv_wifi_banner));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(root, R.id.iv_wifi_banner);
+        Intent i = peekNext();
+        assertEquals(ProductDetailActivity.class.getName(), i.getComponent().getClassName());
+    }
+
+    /** F14: the legacy MiFi screen (added to RootActivity) connects, asks for the key (4 digits), and binds. */
+    @Test
+    public void f14_legacyMifiFragmentConnectsAndBinds() {
+        String uid = login(OWNER2);
+        joinWifi(D2, D2);
+        RootActivity root = launch(RootActivity.class);
+        MifiFragment f = new MifiFragment();
+        root.getSupportFragmentManager().beginTransaction().add(R.id.fl_root, f).commitNow();
+        settle();
+        View v = f.getView();
+        v.findViewById(R.id.btn_connect).performClick();
+        until("the key dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_mifi_key) instanceof EditText
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_mifi_key)).setText("12");
+        d.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请输入四位有效数字", text(d.findViewById(R.id.tv_tip_bottom)));
+
+        ((EditText) d.findViewById(R.id.et_mifi_key)).setText(key(D2));
+        d.findViewById(R.id.btn_ok).performClick();
+        until("the bind panel", () -> v.findViewById(R.id.rl_mifi_bind).getVisibility() == View.VISIBLE);
+        v.findViewById(R.id.btn_bind).performClick();
+        until("the bind", () -> uid.equals(StandIn.backend().device(D2).owner()));
+        until("the device list", () -> AppStore.getInstance().getDevicesList() != null
+                && !AppStore.getInstance().getDevicesList().isEmpty());
+        DeviceltModel.Devicelt dev = AppStore.getInstance().getDevicesList().get(0);
+        assertEquals(D2, dev.gmac);
+    }
+}
