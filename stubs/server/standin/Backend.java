@@ -146,6 +146,15 @@ public final class Backend {
         }
     }
 
+    /** The albums (sourcevalue) this user has subscribed and the programs (psrcvalue) collected. */
+    public Set<String> subscribed(String uid) {
+        return new LinkedHashSet<>(set(subscribed, uid));
+    }
+
+    public Set<String> collected(String uid) {
+        return new LinkedHashSet<>(set(collected, uid));
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     Res handle(Req r) {
@@ -922,7 +931,7 @@ public final class Backend {
         long id = Long.parseLong(str(c, "sourcevalue")) * 1000 + n;
         String dur = str(p, "duration");
         return m("psrcvalue", id, "sourcevalue", str(c, "sourcevalue"), "source", "QtChannel", "psrc", "QtProgram", "title", str(p, "title"),
-                "duration", Long.parseLong(dur), "update_time", str(c, "update_time"), "sequence", n,
+                "duration", Long.parseLong(dur) * 1000, "update_time", str(c, "update_time"), "sequence", n,
                 "isorder", set(collected, uid).contains(String.valueOf(id)) ? "1" : "0", "description", str(p, "description"),
                 "channelpic", str(c, "thumb"), "channleTitle", str(c, "title"), "type", "program_ondemand",
                 "mediainfo", m("id", String.valueOf(id), "duration", dur,

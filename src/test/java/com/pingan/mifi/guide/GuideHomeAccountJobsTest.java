@@ -430,7 +430,6 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
         Activity about = launchNext();
         String version = app().getPackageManager().getPackageInfo(app().getPackageName(), 0).versionName;
         assertEquals(about.getString(R.string.account_about_version_number, version), text(about, R.id.tv_version_name));
-        assertTrue(text(about, R.id.tv_version_name).contains(version));
     }
 
     // ---------------------------------------------------------------- G18 plate, G19 password, G20 feedback

@@ -19,7 +19,9 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pingan.mifi.AppTestCase;
@@ -33,6 +35,7 @@ import com.pingan.mifi.mifi.actions.AppAuthResultAction;
 import com.pingan.mifi.mifi.model.DeviceltModel;
 import com.pingan.mifi.mifi.model.FlowPackage;
 import com.pingan.mifi.redpacket.ProductDetailActivity;
+import com.pingan.mifi.redpacket.model.ExternalProduct;
 import com.pingan.mifi.widget.CleanEditText;
 import com.pingan.mifi.widget.MiFiCommonTextDialog;
 import com.pingan.mifi.widget.MifiHomeGuideDialog;
@@ -346,6 +349,32 @@ public class MifiJobsTest extends AppTestCase {
         assertEquals("1GB 当月包", text(detail, R.id.tv_pay_title));
         assertTrue(text(detail, R.id.tv_real_money).contains("7.50"));
         assertTrue(text(detail, R.id.tv_red_packet).contains("7.50"));
+    }
+
+    /** F10: an unpaid third-party order's detail shows no voucher codes, only the unpaid row; the phone row dials service. */
+    @Test
+    public void f10b_thirdPartyOrderDetailUnpaid() {
+        login("13700000110");
+        MyBaseActivity a = launch(FlowExchangeInfoActivity.class);
+        ExternalProduct p = new ExternalProduct();
+        p.productId = "KTXC0001";
+        p.name = "代驾券 20元";
+        p.realMoney = "15.00";
+        p.realUseRedpacketMoney = "0";
+        ActionsCreator.getInstance().createOrder(a, p);
+        until("the order", () -> !StandIn.backend().orders("13700000110").isEmpty());
+        String orderNum = (String) lastOrder("13700000110").get("orderNum");
+
+        MiFiEntranceUtils.enterOrderDetailOtherActivity(a, orderNum);
+        Activity detail = launchNext();
+        until("the detail", () -> text(detail, R.id.tv_order_num).equals(orderNum));
+        ListView tickets = detail.findViewById(R.id.nslv);
+        assertEquals(1, tickets.getAdapter().getCount());
+        assertEquals("订单未支付，暂无券码", text(((ViewGroup) tickets.getAdapter().getView(0, null, tickets)).getChildAt(0)));
+        click(detail, R.id.rl_call_phone);
+        Intent dial = peekNext();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + AppStore.getInstance().getServicePhone().replace("-", ""), dial.getDataString());
     }
 
     /** F11: an empty code is refused; a card code is exchanged and the result screen shows its flow. */
