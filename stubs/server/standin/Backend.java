@@ -783,8 +783,9 @@ public final class Backend {
         Device d = device(r.s("appMac"));
         String id = String.valueOf(seq.incrementAndGet());
         String orderNum = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id;
-        // the app sends totalFee with the gold coins already taken off
+        // the app sends totalFee with the gold coins already taken off; when the coins cover it all, nothing is left to pay
         BigDecimal real = fee.setScale(2, RoundingMode.HALF_UP);
+        boolean byCoins = real.signum() == 0;
         int months = 1;
         try {
             months = Integer.parseInt(r.s("validPeriod"));
@@ -803,14 +804,29 @@ public final class Backend {
                 "title", prod != null ? str(prod, "name") : r.s("productName"), "descrition", prod != null ? str(prod, "description") : null,
                 "productDescription", prod != null ? str(prod, "description") : null, "h5Image", prod != null ? str(prod, "h5Image") : null,
                 "cashBackGold", prod != null ? str(prod, "cashBackGold") : "0.00", "exteriorProduct", new JsonArray(),
-                "buyTime", now(), "payTime", "", "payStatus", "0",
+                "buyTime", now(), "payTime", byCoins ? now() : "", "payStatus", byCoins ? "1" : "0",
                 "effectiveDate", "W".equals(type) ? day(0) : dayOf(monthStart(start)),
                 "expiryDate", "W".equals(type) ? day(365) : dayOf(monthStart(start + months) - 1000));
         synchronized (orders) {
             orders.put(orderNum, o);
         }
-        StandIn.log("order " + orderNum + " created for " + u.mobile + ": " + o.get("productName") + " " + real + " (unpaid)");
-        return ok("msg", "订单已创建", "data", m("orderNum", orderNum, "status", "0", "totalFee", real.toPlainString()));
+        if (byCoins) spend(u, red);
+        StandIn.log("order " + orderNum + " created for " + u.mobile + ": " + o.get("productName") + " " + real + (byCoins ? " (paid by coins)" : " (unpaid)"));
+        return ok("msg", "订单已创建", "data", m("orderNum", orderNum, "status", byCoins ? "1" : "0", "totalFee", real.toPlainString()));
+    }
+
+    /** Takes the amount off the user's coins, those that expire first first. */
+    private void spend(User u, BigDecimal amount) {
+        List<Map<String, Object>> l = new ArrayList<>(u.coins);
+        l.sort((x, y) -> ((String) x.get("validdata")).compareTo((String) y.get("validdata")));
+        for (Map<String, Object> c : l) {
+            BigDecimal used = new BigDecimal((String) c.get("usedamount"));
+            BigDecimal take = new BigDecimal((String) c.get("amount")).subtract(used).min(amount);
+            if (take.signum() <= 0 || ((String) c.get("validdata")).compareTo(day(0)) < 0) continue;
+            c.put("usedamount", used.add(take).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            c.put("useddata", day(0));
+            amount = amount.subtract(take);
+        }
     }
 
     private Map<String, Object> order(String orderNum, User u) {

@@ -309,6 +309,24 @@ public class MifiJobsTest extends AppTestCase {
         assertEquals(o.get("orderNum"), ((FlowPackage) pay.getIntent().getSerializableExtra("FlowPackage")).orderNum);
     }
 
+    /** F7: when the gold coins cover the whole price the order is paid at once and the success page opens. */
+    @Test
+    public void f07b_orderPaidInFullByCoins() {
+        owner(OWNER1, D1);
+        Activity order = launch(CreateOrderActivity.class, new Intent(app(), CreateOrderActivity.class)
+                .putExtra("flowCode", "D102").putExtra("productType", "D").putExtra("monthGap", 0));
+        until("the price after coins", () -> text(order, R.id.tv_real_money).equals("0.00"));
+        click(order, R.id.btn_create_bill);
+        until("the result page", () -> peekNext() != null);
+        Activity result = launchNext();
+        assertTrue(result instanceof FlowPaySuccessActivity);
+        assertEquals("交易成功", text(result, R.id.tv_flow_size));
+        Map<String, Object> o = lastOrder(OWNER1);
+        assertEquals("D102", o.get("flowCode"));
+        assertEquals("1", o.get("payStatus"));
+        assertEquals("5.00", o.get("useRedPackageMoney"));
+    }
+
     /** F8: Alipay answers unpaid: "交易失败" and the failure page with its reason; the order stays unpaid. */
     @Test
     public void f08_payWithAlipayUnpaid() {

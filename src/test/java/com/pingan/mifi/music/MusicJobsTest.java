@@ -2,7 +2,7 @@ package com.pingan.mifi.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,15 +17,26 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pingan.mifi.AppTestCase;
 import com.pingan.mifi.R;
+import com.pingan.mifi.base.MyBaseActivity;
 import com.pingan.mifi.base.common.Constants;
 import com.pingan.mifi.guide.SplashActivity;
 import com.pingan.mifi.home.RootActivity;
+import com.pingan.mifi.music.model.Programinfo;
+import com.pingan.mifi.music.model.UserSelectInfo;
+import com.pingan.mifi.music.utils.OrmLiteUtils;
+import com.pingan.relax.logic.utils.PreferencesUtils;
 
 import fm.qingting.sdk.QTPlayerAgent;
 import fm.qingting.sdk.QTPlayerService;
@@ -44,6 +55,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import standin.StandIn;
@@ -140,10 +152,15 @@ public class MusicJobsTest extends AppTestCase {
         return sb.toString();
     }
 
-    /** A finger tap on a row of a RecyclerView, as BRVAH's item listeners see it. */
-    private static void tap(RecyclerView rv, int position) {
+    /** A finger tap on a row (childId 0) or a child view of one row, as BRVAH's listeners see it. */
+    private static void tap(RecyclerView rv, int position, int childId) {
+        advance(Duration.ofMillis(50));
         View row = rv.getLayoutManager().findViewByPosition(position);
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        View child = childId == 0 ? row : row.findViewById(childId);
+        int[] at = new int[2], origin = new int[2];
+        child.getLocationInWindow(at);
+        rv.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + child.getWidth() / 2f, y = at[1] - origin[1] + child.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -170,7 +187,7 @@ public class MusicJobsTest extends AppTestCase {
 
     @Test
     public void u16_splashLearnsTheAudioHostFromTheOpenApi() {
-        assertFalse(Constants.QINGTING_PATH.contains(StandIn.qingTing().audioDomain()));
+        Constants.QINGTING_PATH = "http://unset/";
         launch(SplashActivity.class);
         waitUntil("the audio host", () -> Constants.QINGTING_PATH.equals("http://" + StandIn.qingTing().audioDomain() + "/"));
     }
@@ -264,16 +281,257 @@ public class MusicJobsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- U6 play
 
+    /** Opens the album, taps a program row and lets the player screen start it; the player is returned. */
+    private PlayPlatformActivity play(String sourceValue, int row) {
+        learnAudioHost();
+        MusicAlbumActivity a = album(sourceValue);
+        tap((RecyclerView) a.findViewById(R.id.recycler), row, 0);
+        PlayPlatformActivity p = (PlayPlatformActivity) launchNext();
+        waitUntil("the program's audio", () -> QTPlayerAgent.getInstance().getDuration() == 1500);
+        return p;
+    }
+
+    private static void waitPlaying(boolean playing) {
+        waitUntil(playing ? "playing" : "paused", () -> QTPlayerAgent.getInstance().isPlaying() == playing);
+    }
+
     @Test
     public void u6_playPauseNextSeekWithTimes() {
-        learnAudioHost();
-        MusicAlbumActivity a = album("200002");
-        tap((RecyclerView) a.findViewById(R.id.recycler), 0);
-        PlayPlatformActivity p = (PlayPlatformActivity) launchNext();
-        assertEquals("早高峰路况", text(p, R.id.tv_title_top));
+        PlayPlatformActivity p = play("200002", 1);
+        assertEquals("晚高峰路况", text(p, R.id.tv_title_top));
         assertEquals("路况速报", text(p, R.id.tv_title_bottom));
-        assertEquals("00:05:00", text(p, R.id.end_time));
+        assertEquals("00:05:30", text(p, R.id.end_time));
+        View button = p.findViewById(R.id.ibn_play_or_pause);
+        if (!QTPlayerAgent.getInstance().isPlaying()) click(button);
+        waitPlaying(true);
+        click(button);
+        waitPlaying(false);
+        click(button);
+        waitPlaying(true);
+        SeekBar bar = p.findViewById(R.id.seekBar);
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        waitUntil("the seek", () -> QTPlayerAgent.getInstance().getPosition() >= 750);
+        advance(Duration.ofMillis(300));
+        assertEquals("00:00:01", text(p, R.id.start_time));
         click(p.findViewById(R.id.ibn_play_right));
-        assertNotNull(p);
+        assertEquals("周末出行提示", text(p, R.id.tv_title_top));
+        waitPlaying(true);
+        click(p.findViewById(R.id.ibn_play_left));
+        click(p.findViewById(R.id.ibn_play_left));
+        assertEquals("早高峰路况", text(p, R.id.tv_title_top));
+    }
+
+    // ---------------------------------------------------------------- U7 collect a program
+
+    @Test
+    public void u7_collectAndUncollectTheProgramOnServerAndInLocalDb() {
+        String uid = login("13700005007");
+        PlayPlatformActivity p = play("200003", 0);
+        ImageView heart = p.findViewById(R.id.iv_title_right);
+        assertEquals(R.drawable.icon_music_uncollect, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        click(heart);
+        waitUntil("collected", () -> StandIn.backend().collected(uid).contains("200003001"));
+        assertEquals(R.drawable.icon_music_collect, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals("1", OrmLiteUtils.isInProgramTable(200003001L).get(0).isorder);
+        click(heart);
+        waitUntil("uncollected", () -> !StandIn.backend().collected(uid).contains("200003001"));
+        assertEquals(R.drawable.icon_music_uncollect, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals("0", OrmLiteUtils.isInProgramTable(200003001L).get(0).isorder);
+    }
+
+    // ---------------------------------------------------------------- U8 counters
+
+    @Test
+    public void u8_countersFollowSubscribeAndPlayHistory() {
+        login("13700005008");
+        RootActivity root = musicTab(launch(RootActivity.class));
+        click(root.findViewById(R.id.tv_tab_subscribe));
+        waitFor(root, "我订阅的专辑（0）");
+        assertTrue(screen(root).contains("我收藏的节目（0）"));
+        int played = OrmLiteUtils.getProgramHistoryCount();
+        PlayPlatformActivity p = play("200004", 0);
+        click(p.findViewById(R.id.iv_title_right));
+        waitFor(root, "我收藏的节目（1）");
+        assertTrue(screen(root).contains("APP播放的节目（" + Math.min(50, played + 1) + "）"));
+    }
+
+    // ---------------------------------------------------------------- U9 my collected programs
+
+    @Test
+    public void u9_collectedProgramsListPlaysAndSwipeDeletes() {
+        String uid = login("13700005009");
+        Activity c = launch(MyCollectActivity.class);
+        waitFor(c, "暂未收藏任何节目");
+        com.pingan.mifi.music.actions.ActionsCreator.getInstance().getCollectProgram((MyBaseActivity) c, uid, "200004", "QtChannel",
+                "", "200004002", "大漠孤烟 第2回", "QtProgram", "order");
+        waitFor(c, "大漠孤烟 第2回");
+        assertEquals("全部播放(1)", text(c, R.id.tv_mycollect));
+        ListView list = c.findViewById(R.id.smlv_mycollect);
+        clickCell(list, "大漠孤烟 第2回");
+        UserSelectInfo picked = (UserSelectInfo) next().getSerializableExtra("playList");
+        assertEquals("大漠孤烟 第2回", picked.getProgramTitle());
+        swipeDelete(list, 0);
+        waitFor(c, "暂未收藏任何节目");
+        assertTrue(StandIn.backend().collected(uid).isEmpty());
+    }
+
+    /** Slides the row left to show its menu, then taps "删除". */
+    private static void swipeDelete(ListView list, int row) {
+        View v = list.getChildAt(row);
+        float y = v.getTop() + v.getHeight() / 2f, right = list.getWidth() - 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, right - i * right / 10f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 5, y, 0));
+        settle();
+        click(find(list.getChildAt(row), "删除"));
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), label);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- U10 my subscribed albums
+
+    @Test
+    public void u10_subscribedAlbumsListOpensAlbumAndSwipeDeletes() {
+        String uid = login("13700005010");
+        MusicAlbumActivity a = album("200005");
+        click(a.findViewById(R.id.tv_music_album_sub));
+        waitUntil("subscribed", () -> StandIn.backend().subscribed(uid).contains("200005"));
+        Activity s = launch(MySubscribeActivity.class);
+        waitFor(s, "相声小品集");
+        ListView list = s.findViewById(R.id.smlv_mysubscribe);
+        clickCell(list, "相声小品集");
+        assertEquals("200005", next().getStringExtra("sourceValue"));
+        swipeDelete(list, 0);
+        waitFor(s, "暂未订阅任何专辑");
+        assertTrue(StandIn.backend().subscribed(uid).isEmpty());
+    }
+
+    // ---------------------------------------------------------------- U11 play history
+
+    @Test
+    public void u11_historyListsPlayedProgramNewestFirstAndReplaysIt() {
+        play("200004", 2);
+        play("200005", 1);
+        Activity h = launch(RecordProgramActivity.class);
+        RecyclerView rv = h.findViewById(R.id.rv_program);
+        advance(Duration.ofMillis(50));
+        assertEquals("小品 回家路上", text(rv.getChildAt(0), R.id.tv_item_title));
+        assertEquals("大漠孤烟 第3回", text(rv.getChildAt(1), R.id.tv_item_title));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(rv, 1, R.id.ll_item_all);
+        waitUntil("the player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        UserSelectInfo picked = (UserSelectInfo) next().getSerializableExtra("playList");
+        assertEquals("大漠孤烟 第3回", picked.getProgramTitle());
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    // ---------------------------------------------------------------- U12 search
+
+    @Test
+    public void u12_searchAlbumsAndProgramsKeepsHistory_blankWordIgnored() {
+        SearchActivity s = launch(SearchActivity.class);
+        EditText box = s.findViewById(R.id.et_search);
+        box.setText("   ");
+        click(s.findViewById(R.id.tv_search));
+        assertNull(s.findViewById(R.id.tl_indicator));
+        box.setText("大漠");
+        click(s.findViewById(R.id.tv_search));
+        waitFor(s, "有声小说 大漠孤烟");
+        ViewPager tabs = s.findViewById(R.id.vp_sub);
+        tabs.setCurrentItem(1);
+        waitFor(s, "大漠孤烟 第8回");
+        RecyclerView programs = (RecyclerView) ((ViewGroup) tabs.getChildAt(1)).findViewById(R.id.rvlv_content);
+        tap(programs, 0, 0);
+        waitUntil("the album", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent album = next();
+        assertEquals("200004", album.getStringExtra("sourceValue"));
+        assertEquals(200004001L, ((Programinfo) album.getSerializableExtra("programInfo")).psrcvalue);
+        box.setText("");
+        waitFor(s, "大漠");
+        box.setText("没有这个");
+        click(s.findViewById(R.id.tv_search));
+        waitFor(s, "搜索内容为空");
+    }
+
+    // ---------------------------------------------------------------- U14 playlist popup
+
+    @Test
+    public void u14_playlistPopupPagesOnAndPlaysThePickedProgram() {
+        PlayPlatformActivity p = play("200001", 0);
+        click(p.findViewById(R.id.ibn_list));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(R.id.lv_mifi);
+        assertEquals(30, list.getCount());
+        list.setSelection(29);
+        advance(Duration.ofMillis(50));
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil("page two in the list", () -> list.getCount() == 35);
+        list.performItemClick(null, 33, 33);
+        settle();
+        assertEquals("城市早新闻 第34期", text(p, R.id.tv_title_top));
+        waitPlaying(true);
+    }
+
+    // ---------------------------------------------------------------- U15 mobile data
+
+    @Test
+    public void u15_mobileDataPausesAndAsks_okSwitchesOnAndPlays() {
+        RootActivity root = musicTab(launch(RootActivity.class));
+        PlayPlatformActivity p = play("200002", 0);
+        if (!QTPlayerAgent.getInstance().isPlaying()) click(p.findViewById(R.id.ibn_play_or_pause));
+        waitPlaying(true);
+        setActiveNetwork(ConnectivityManager.TYPE_MOBILE);
+        root.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        assertEquals("已切换到移动网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(QTPlayerAgent.getInstance().isPlaying());
+        click(p.findViewById(R.id.ibn_play_or_pause));
+        click(p.findViewById(R.id.ibn_play_or_pause));
+        Activity ask = launchNext();
+        assertEquals(MusicNetStateDialogActivity.class, ask.getClass());
+        click(ask.findViewById(R.id.btn_ok));
+        waitPlaying(true);
+        assertTrue(PreferencesUtils.getBoolean(app(), "togbtn"));
+    }
+
+    // ---------------------------------------------------------------- U17 media buttons
+
+    private static void press(int key) {
+        Intent i = new Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(new ComponentName(app(), MusicBottonReceiver.class))
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, key));
+        app().sendBroadcast(i);
+        settle();
+    }
+
+    @Test
+    public void u17_headsetButtonsPauseResumeAndStep() {
+        PlayPlatformActivity p = play("200002", 0);
+        if (!QTPlayerAgent.getInstance().isPlaying()) press(KeyEvent.KEYCODE_HEADSETHOOK);
+        waitPlaying(true);
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        waitPlaying(false);
+        press(KeyEvent.KEYCODE_HEADSETHOOK);
+        waitPlaying(true);
+        press(KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals("晚高峰路况", text(p, R.id.tv_title_top));
+        press(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        assertEquals("早高峰路况", text(p, R.id.tv_title_top));
+        waitPlaying(true);
     }
 }
