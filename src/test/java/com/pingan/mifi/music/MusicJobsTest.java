@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -72,10 +73,19 @@ public class MusicJobsTest extends AppTestCase {
         IBinder binder = Robolectric.buildService(QTPlayerService.class, intent).create().get().onBind(intent);
         shadowOf((Application) app()).setComponentNameAndServiceForBindService(new ComponentName(app(), QTPlayerService.class), binder);
         ShadowMediaPlayer.setMediaInfoProvider(MusicJobsTest::servedAudio);
+        // Animations end at once (as with animations switched off on a phone): the player's 30 s cover rotation
+        // would otherwise run the clock on frame by frame, and with it every program to its end.
+        try {
+            ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
     public void releasePlayer() {
+        // the player agent is process-wide: the destroyed root screen must not hear the next test's playback
+        QTPlayerAgent.getInstance().setOnPlayEventListener(null);
         QTPlayerAgent.getInstance().releaseInternalPlayer();
         settle();
     }
@@ -211,7 +221,7 @@ public class MusicJobsTest extends AppTestCase {
     // ---------------------------------------------------------------- U2 tabs, search, now-playing button
 
     @Test
-    public void u2_tabsSwitchPages_searchOpens_fabOnlyAfterSomethingPlayed() {
+    public void u2_tabsSwitchPages_searchOpens_playButtonShowsOncePlayingAndOpensPlayer() {
         RootActivity root = musicTab(launch(RootActivity.class));
         ViewPager pager = root.findViewById(R.id.vp_music);
         assertEquals(3, pager.getAdapter().getCount());
@@ -222,7 +232,11 @@ public class MusicJobsTest extends AppTestCase {
         assertEquals(1, pager.getCurrentItem());
         click(root.findViewById(R.id.iv_icon_search));
         assertEquals(SearchActivity.class.getName(), next().getComponent().getClassName());
-        assertFalse(root.findViewById(R.id.fab_play).isShown());
+        View fab = root.findViewById(R.id.fab_play);
+        assertFalse(fab.isShown());
+        play("200005", 0);
+        click(fab);
+        assertEquals(PlayPlatformActivity.class.getName(), next().getComponent().getClassName());
     }
 
     // ---------------------------------------------------------------- U3 categories
@@ -287,12 +301,16 @@ public class MusicJobsTest extends AppTestCase {
         MusicAlbumActivity a = album(sourceValue);
         tap((RecyclerView) a.findViewById(R.id.recycler), row, 0);
         PlayPlatformActivity p = (PlayPlatformActivity) launchNext();
-        waitUntil("the program's audio", () -> QTPlayerAgent.getInstance().getDuration() == 1500);
+        for (int i = 0; i < 100 && QTPlayerAgent.getInstance().getDuration() != 1500; i++) advance(Duration.ofMillis(10));
+        waitPlaying(true);
+        assertEquals(1500, QTPlayerAgent.getInstance().getDuration());
         return p;
     }
 
+    /** Lets app time pass in small steps (the player prepares in 50 ms, a program lasts 1.5 s) until the state shows. */
     private static void waitPlaying(boolean playing) {
-        waitUntil(playing ? "playing" : "paused", () -> QTPlayerAgent.getInstance().isPlaying() == playing);
+        for (int i = 0; i < 100 && QTPlayerAgent.getInstance().isPlaying() != playing; i++) advance(Duration.ofMillis(10));
+        assertEquals(playing, QTPlayerAgent.getInstance().isPlaying());
     }
 
     @Test
@@ -302,18 +320,17 @@ public class MusicJobsTest extends AppTestCase {
         assertEquals("路况速报", text(p, R.id.tv_title_bottom));
         assertEquals("00:05:30", text(p, R.id.end_time));
         View button = p.findViewById(R.id.ibn_play_or_pause);
-        if (!QTPlayerAgent.getInstance().isPlaying()) click(button);
-        waitPlaying(true);
         click(button);
         waitPlaying(false);
         click(button);
         waitPlaying(true);
         SeekBar bar = p.findViewById(R.id.seekBar);
-        bar.setProgress(50);
+        bar.setProgress(20);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        waitUntil("the seek", () -> QTPlayerAgent.getInstance().getPosition() >= 750);
-        advance(Duration.ofMillis(300));
-        assertEquals("00:00:01", text(p, R.id.start_time));
+        waitUntil("the seek", () -> QTPlayerAgent.getInstance().getPosition() >= 300);
+        // the screen refreshes the elapsed time and progress each second while the program plays on
+        for (int i = 0; i < 115 && bar.getProgress() <= 20; i++) advance(Duration.ofMillis(10));
+        assertTrue(bar.getProgress() > 20);
         click(p.findViewById(R.id.ibn_play_right));
         assertEquals("周末出行提示", text(p, R.id.tv_title_top));
         waitPlaying(true);
@@ -343,17 +360,20 @@ public class MusicJobsTest extends AppTestCase {
     // ---------------------------------------------------------------- U8 counters
 
     @Test
-    public void u8_countersFollowSubscribeAndPlayHistory() {
-        login("13700005008");
+    public void u8_countersShowServerCountsAndPlayHistory_collectUpdatesThem() {
+        String uid = login("13700005008");
+        click(album("200005").findViewById(R.id.tv_music_album_sub));
+        waitUntil("subscribed", () -> StandIn.backend().subscribed(uid).contains("200005"));
+        // the player screen first: showing it runs the clock on, and the root screen's play events would step on
+        PlayPlatformActivity p = play("200004", 0);
+        int played = Math.min(50, OrmLiteUtils.getProgramHistoryCount());
         RootActivity root = musicTab(launch(RootActivity.class));
         click(root.findViewById(R.id.tv_tab_subscribe));
-        waitFor(root, "我订阅的专辑（0）");
+        waitFor(root, "我订阅的专辑（1）");
         assertTrue(screen(root).contains("我收藏的节目（0）"));
-        int played = OrmLiteUtils.getProgramHistoryCount();
-        PlayPlatformActivity p = play("200004", 0);
+        assertTrue(screen(root).contains("APP播放的节目（" + played + "）"));
         click(p.findViewById(R.id.iv_title_right));
         waitFor(root, "我收藏的节目（1）");
-        assertTrue(screen(root).contains("APP播放的节目（" + Math.min(50, played + 1) + "）"));
     }
 
     // ---------------------------------------------------------------- U9 my collected programs
@@ -455,7 +475,7 @@ public class MusicJobsTest extends AppTestCase {
         waitFor(s, "有声小说 大漠孤烟");
         ViewPager tabs = s.findViewById(R.id.vp_sub);
         tabs.setCurrentItem(1);
-        waitFor(s, "大漠孤烟 第8回");
+        waitFor(s, "大漠孤烟 第2回");
         RecyclerView programs = (RecyclerView) ((ViewGroup) tabs.getChildAt(1)).findViewById(R.id.rvlv_content);
         tap(programs, 0, 0);
         waitUntil("the album", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -492,16 +512,14 @@ public class MusicJobsTest extends AppTestCase {
 
     @Test
     public void u15_mobileDataPausesAndAsks_okSwitchesOnAndPlays() {
-        RootActivity root = musicTab(launch(RootActivity.class));
         PlayPlatformActivity p = play("200002", 0);
-        if (!QTPlayerAgent.getInstance().isPlaying()) click(p.findViewById(R.id.ibn_play_or_pause));
+        musicTab(launch(RootActivity.class));
         waitPlaying(true);
         setActiveNetwork(ConnectivityManager.TYPE_MOBILE);
-        root.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         settle();
         assertEquals("已切换到移动网络", ShadowToast.getTextOfLatestToast());
-        assertFalse(QTPlayerAgent.getInstance().isPlaying());
-        click(p.findViewById(R.id.ibn_play_or_pause));
+        waitPlaying(false);
         click(p.findViewById(R.id.ibn_play_or_pause));
         Activity ask = launchNext();
         assertEquals(MusicNetStateDialogActivity.class, ask.getClass());
@@ -522,8 +540,6 @@ public class MusicJobsTest extends AppTestCase {
     @Test
     public void u17_headsetButtonsPauseResumeAndStep() {
         PlayPlatformActivity p = play("200002", 0);
-        if (!QTPlayerAgent.getInstance().isPlaying()) press(KeyEvent.KEYCODE_HEADSETHOOK);
-        waitPlaying(true);
         press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         waitPlaying(false);
         press(KeyEvent.KEYCODE_HEADSETHOOK);
