@@ -26,7 +26,7 @@ import standin.StandIn;
  * Starts the app as its host would, not a test: brings up the stand-ins, lets Robolectric create the
  * Application from the manifest, launches the manifest's launcher activity and follows each screen the
  * app starts by itself, printing its name and saving a screenshot under target/screens/.
- * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dtest.redirect=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
