@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (mifi-uc / mifi-app), run on this machine for tests and the start command.
 package standin;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the MiFi device's local gateway (192.168.1.1:2060), run on this machine for tests and the start command.
 package standin;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the QingTing open API and its audio host, run on this machine for tests and the start command.
 package standin;
 
 import com.google.gson.JsonArray;

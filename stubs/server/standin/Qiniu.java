@@ -1,3 +1,4 @@
+// Stand-in for the Qiniu upload and CDN hosts and the static files the data names, run on this machine.
 package standin;
 
 import java.nio.charset.StandardCharsets;
