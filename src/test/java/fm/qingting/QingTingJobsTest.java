@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
@@ -17,25 +15,17 @@ import android.widget.SeekBar;
 
 import com.pingan.mifi.AppTestCase;
 import com.pingan.mifi.R;
-import com.pingan.mifi.base.common.Constants;
 import com.pingan.mifi.music.MusicAlbumActivity;
 import com.pingan.mifi.music.PlayPlatformActivity;
 
 import fm.qingting.sdk.Bitrate;
 import fm.qingting.sdk.QTPlayerAgent;
-import fm.qingting.sdk.QTPlayerService;
 import fm.qingting.sdk.QTRequest;
 import fm.qingting.sdk.QTResponse;
 import fm.qingting.sdk.QtOpenApiAgent;
 import fm.qingting.sdk.model.v6.OnDemandProgramInfo;
 import fm.qingting.sdk.params.v6.QTOnDemandProgramsParam;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,9 +34,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import standin.StandIn;
 
@@ -54,18 +41,10 @@ import standin.StandIn;
 public class QingTingJobsTest extends AppTestCase {
     private final List<String> events = new CopyOnWriteArrayList<>();
 
-    /** The host's part: a binder for the player service (wrapped by the test that needs it) and media info for the stand-in's audio. */
-    private void bindPlayerService(boolean remote) {
-        Intent intent = new Intent(app(), QTPlayerService.class);
-        IBinder binder = Robolectric.buildService(QTPlayerService.class, intent).create().get().onBind(intent);
-        shadowOf((Application) app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), QTPlayerService.class), remote ? new Remote(binder) : binder);
-        ShadowMediaPlayer.setMediaInfoProvider(QingTingJobsTest::servedAudio);
-    }
-
+    /** The host's part: the player service bound in-process (wrapped by the test that needs it). */
     @Before
     public void listen() {
-        bindPlayerService(false);
+        bindPlayerService(playerBinder());
         QTPlayerAgent.getInstance().setOnPlayEventListener((type, data) -> events.add(type + "/" + data));
     }
 
@@ -73,22 +52,6 @@ public class QingTingJobsTest extends AppTestCase {
     public void releasePlayer() {
         QTPlayerAgent.getInstance().releaseInternalPlayer();
         settle();
-    }
-
-    /** "Playable" means the stand-in serves the URL; the duration is that of the WAV it serves. */
-    private static ShadowMediaPlayer.MediaInfo servedAudio(DataSource ds) {
-        try {
-            Field f = DataSource.class.getDeclaredField("dataSource");
-            f.setAccessible(true);
-            HttpURLConnection c = (HttpURLConnection) new URL((String) f.get(ds)).openConnection();
-            if (c.getResponseCode() != 200) return null;
-            try (InputStream in = c.getInputStream()) {
-                ByteBuffer wav = ByteBuffer.wrap(in.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
-                return new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 50);
-            }
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     /** Passes every call through Parcels, as across the service's own process. */
@@ -123,9 +86,7 @@ public class QingTingJobsTest extends AppTestCase {
 
     @Test
     public void q1_playPlatformPlaysPausesResumesSeeksAndEnds() {
-        // the audio host as the splash screen learns it from the open API
-        com.pingan.mifi.music.actions.ActionsCreator.getInstance().getQtAccessToken();
-        waitUntil("the audio host", () -> Constants.QINGTING_PATH.contains(StandIn.qingTing().audioDomain()));
+        learnAudioHost();
         MusicAlbumActivity album = launch(MusicAlbumActivity.class, new Intent(app(), MusicAlbumActivity.class)
                 .putExtra("source", "QtChannel").putExtra("sourceValue", "200001"));
         album.findViewById(R.id.tv_fold_music_play_all).performClick();
@@ -180,7 +141,7 @@ public class QingTingJobsTest extends AppTestCase {
 
     @Test
     public void q2_playerServiceWorksThroughItsBinderInterface() {
-        bindPlayerService(true);
+        bindPlayerService(new Remote(playerBinder()));
         AtomicReference<QTResponse> init = new AtomicReference<>();
         QTPlayerAgent.getInstance().init(app(), init::set);
         waitUntil("the player service", () -> init.get() != null);

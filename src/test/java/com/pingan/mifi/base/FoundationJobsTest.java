@@ -11,12 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -73,10 +71,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
-import org.robolectric.shadows.ShadowToast;
 
 import fm.qingting.sdk.QTPlayerAgent;
-import fm.qingting.sdk.QTPlayerService;
 
 import standin.StandIn;
 
@@ -87,31 +83,13 @@ public class FoundationJobsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- helpers
 
-    private static View view(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertNotNull("view " + a.getResources().getResourceEntryName(id), v);
-        return v;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     private static void click(View v) {
         assertTrue(v.performClick());
         settle();
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
-    }
-
     private static String pref(String key) {
         return PreferencesUtils.getString(app(), key);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The next started screen of that class, skipping others the screens under test start on their own. */
@@ -122,10 +100,6 @@ public class FoundationJobsTest extends AppTestCase {
             }
         }
         throw new AssertionError(cls.getSimpleName() + " was not started");
-    }
-
-    private static void clearStarted() {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     private static void key(Activity a, int code) {
@@ -271,9 +245,7 @@ public class FoundationJobsTest extends AppTestCase {
 
     @Test
     public void b4_firstBackToastsSecondWithin2sExitsAndReleasesThePlayer() {
-        Intent player = new Intent(app(), QTPlayerService.class);
-        shadowOf((Application) app()).setComponentNameAndServiceForBindService(new ComponentName(app(), QTPlayerService.class),
-                Robolectric.buildService(QTPlayerService.class, player).create().get().onBind(player));
+        bindPlayerService(playerBinder());
         RootActivity root = launch(RootActivity.class);
         click(view(root, R.id.tv_music));
         waitUntil("the player", () -> QTPlayerAgent.getInstance().isReady());

@@ -71,7 +71,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -79,16 +78,6 @@ import standin.StandIn;
 public class GuideHomeAccountJobsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- helpers
-
-    private static View view(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertNotNull("view " + a.getResources().getResourceEntryName(id), v);
-        return v;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
 
     private static void click(Activity a, int id) {
         assertTrue(view(a, id).performClick());
@@ -101,18 +90,6 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
                 : v instanceof CleanEditText ? ((CleanEditText) v).getEditText() : (EditText) v;
         e.setText(s);
         settle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
-    }
-
-    private static void waitToast(String expected) {
-        waitUntil("toast " + expected, () -> expected.equals(toast()));
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static String nextStartedClass() {
@@ -138,7 +115,7 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         // let this first splash move on before the next one starts
         advance(Duration.ofSeconds(4));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        clearStarted();
         return shadowOf(req).getUri().toString();
     }
 
@@ -405,6 +382,12 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- G16 account settings, G21 about
 
+    /** The account settings screen (no caller in the app) with this row tapped; the screen it opens. */
+    private Activity fromSettings(int row) {
+        click(launch(AccountSettingActivity.class), row);
+        return launchNext();
+    }
+
     @Test
     public void g16_accountSettingsRowsOpenTheirScreens() {
         login("13800000016");
@@ -425,9 +408,7 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
     @Test
     public void g21_aboutShowsTheVersion() throws Exception {
         login("13800000021");
-        Activity s = launch(AccountSettingActivity.class);
-        click(s, R.id.rl_about);
-        Activity about = launchNext();
+        Activity about = fromSettings(R.id.rl_about);
         String version = app().getPackageManager().getPackageInfo(app().getPackageName(), 0).versionName;
         assertEquals(about.getString(R.string.account_about_version_number, version), text(about, R.id.tv_version_name));
     }
@@ -438,9 +419,7 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
     public void g18_changePlateStoresTheNewPlateAndCloses() {
         String mobile = "13800000018";
         login(mobile);
-        Activity s = launch(AccountSettingActivity.class);
-        click(s, R.id.rl_plate_number);
-        Activity a = launchNext();
+        Activity a = fromSettings(R.id.rl_plate_number);
         assertEquals(a.getString(R.string.account_setting_plate_number), text(a, R.id.tv_base_title));
         click(a, R.id.iv_delete);
         assertEquals("", text(a, R.id.et_plate_number));
@@ -458,9 +437,7 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
     public void g19_changePasswordSendsItEncryptedAndChecksTheOldOne() {
         String mobile = "13800000019";
         login(mobile);
-        Activity s = launch(AccountSettingActivity.class);
-        click(s, R.id.rl_change_password);
-        Activity a = launchNext();
+        Activity a = fromSettings(R.id.rl_change_password);
         assertFalse(view(a, R.id.btn_ok).isEnabled());
         type(a, R.id.cet_old_password, "old123");
         assertFalse(view(a, R.id.btn_ok).isEnabled());
@@ -487,9 +464,7 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
     public void g20_feedbackIsSentAndEmptyTextIsRefused() {
         String mobile = "13800000020";
         login(mobile);
-        Activity s = launch(AccountSettingActivity.class);
-        click(s, R.id.rl_feedback);
-        Activity a = launchNext();
+        Activity a = fromSettings(R.id.rl_feedback);
         assertEquals(a.getString(R.string.account_feedback_title), text(a, R.id.tv_base_title));
         assertFalse(view(a, R.id.btn_feedback).isEnabled());
         type(a, R.id.et_feedback, "   ");
@@ -518,7 +493,7 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
         assertTrue(plate.isFinishing());
         assertFalse(AppStore.getInstance().isLogin());
         assertEquals("", PreferencesUtils.getString(app(), "fastUserInfoToken"));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        clearStarted();
         launch(SplashActivity.class);
         advance(Duration.ofSeconds(4));
         assertEquals(GuideActivity.class.getName(), nextStartedClass());
@@ -566,7 +541,7 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
         fp.total_fee = "15.00";
         Activity pay = launch(PayPlatformActivity.class,
                 new Intent(app(), PayPlatformActivity.class).putExtra("isFlow", true).putExtra("FlowPackage", fp));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        clearStarted();
         click(pay, R.id.rl_wei_xin_pay);
         waitUntil("WeChat's answer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return orderNum;
@@ -590,7 +565,7 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
     public void g24_paidAnswerShowsTheQueriedOrder() throws Exception {
         String mobile = "13800000025";
         String orderNum = payWithWeChat(mobile);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        clearStarted();
         // test-only: the server books the payment and WeChat answers paid
         Field f = StandIn.backend().getClass().getDeclaredField("orders");
         f.setAccessible(true);

@@ -11,11 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -56,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.StandIn;
 
@@ -71,23 +68,15 @@ public class MifiJobsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The phone's Wi-Fi is on, sees these devices, and is joined to gmac's Wi-Fi (gateway 192.168.1.1) or a home one. */
-    private static void joinWifi(String gmac, String... inRange) {
+    /** The phone's Wi-Fi is on, sees these devices, and is joined to gmac's Wi-Fi or a home one (see joinWifi). */
+    private static void joinWifiAmong(String gmac, String... inRange) {
         WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
         wm.setWifiEnabled(true);
         List<ScanResult> scan = new ArrayList<>();
         for (String d : inRange) scan.add(ShadowScanResult.newInstance(ssid(d), d, "[ESS]", -50, 2412));
         shadowOf(wm).setScanResults(scan);
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = gmac == null ? 0x0100A8C0 : 0x0101A8C0;
-        shadowOf(wm).setDhcpInfo(dhcp);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(gmac == null ? "home" : ssid(gmac));
-        shadowOf(info).setBSSID(gmac == null ? "00:11:22:33:44:55" : gmac);
-        shadowOf(info).setMacAddress("02:00:00:00:00:aa");
-        shadowOf(wm).setConnectionInfo(info);
+        shadowOf(joinWifi(gmac)).setMacAddress("02:00:00:00:00:aa");
         shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        if (gmac != null) StandIn.gateway().connect(gmac);
     }
 
     private static String ssid(String gmac) {
@@ -119,7 +108,7 @@ public class MifiJobsTest extends AppTestCase {
     /** Logs the owner in on the device's Wi-Fi, binds the device first if needed, and loads the device list. */
     private String owner(String mobile, String gmac) {
         String uid = login(mobile);
-        joinWifi(gmac, gmac);
+        joinWifiAmong(gmac, gmac);
         MyBaseActivity a = launch(FlowExchangeInfoActivity.class);
         if (!uid.equals(StandIn.backend().device(gmac).owner())) {
             auth(key(gmac));
@@ -144,10 +133,6 @@ public class MifiJobsTest extends AppTestCase {
         Activity pay = launchNext();
         assertTrue(pay instanceof PayPlatformActivity);
         return pay;
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.findViewById(id));
     }
 
     private static String text(View v) {
@@ -201,13 +186,13 @@ public class MifiJobsTest extends AppTestCase {
     @Test
     public void f01_homeTabFindsTheMifiAndShowsItsState() {
         login("13700000101");
-        joinWifi(null, D2);
+        joinWifiAmong(null, D2);
         RootActivity root = launch(RootActivity.class);
         assertEquals("已识别到车载WiFi信号", text(root, R.id.tv_wifi_status));
         click(root, R.id.btn_wifi_connect);
         assertEquals(NetConnAuthActivity.class.getName(), peekNext().getComponent().getClassName());
 
-        joinWifi(D2, D2);
+        joinWifiAmong(D2, D2);
         NetworkInfo ni = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
                 0, true, NetworkInfo.State.CONNECTED);
         root.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, ni)
@@ -222,7 +207,7 @@ public class MifiJobsTest extends AppTestCase {
     @Test
     public void f02_wifiKeyAuthenticatesOnThePortal() {
         login("13700000102");
-        joinWifi(D1, D1);
+        joinWifiAmong(D1, D1);
         NetConnAuthActivity a = launch(NetConnAuthActivity.class);
         EditText key = a.findViewById(R.id.et_key);
         type(key, "0000");
@@ -238,7 +223,7 @@ public class MifiJobsTest extends AppTestCase {
     @Test
     public void f03_bindTheDeviceFromTheHomeTab() {
         String uid = login(OWNER1);
-        joinWifi(D1, D1);
+        joinWifiAmong(D1, D1);
         assertNull(StandIn.backend().device(D1).owner());
         auth(key(D1));
         RootActivity root = launch(RootActivity.class);
@@ -266,12 +251,12 @@ public class MifiJobsTest extends AppTestCase {
     @Test
     public void f05_firstLoginGuideDialog() {
         login("13700000105");
-        joinWifi(null);
+        joinWifiAmong(null);
         launch(RootActivity.class);
         until("the guide dialog", () -> ShadowDialog.getLatestDialog() instanceof MifiHomeGuideDialog);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.btn_taobao_shop).performClick();
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent i = nextStarted();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("http://h5.mifi.example/store.html", i.getDataString());
     }
@@ -285,7 +270,7 @@ public class MifiJobsTest extends AppTestCase {
         until("the package list", () -> text(pkg.findViewById(R.id.tv_bill)).equals("¥15.00"));
         pkg.findViewById(R.id.btn_create_bill).performClick();
         until("the order screen", () -> peekNext() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(CreateOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("D100", ((FlowPackage) next.getSerializableExtra("FlowPackage")).id);
 
@@ -437,10 +422,10 @@ public class MifiJobsTest extends AppTestCase {
     @Test
     public void f13_homeBannerOpensTheProduct() {
         login("13700000113");
-        joinWifi(null);
+        joinWifiAmong(null);
         RootActivity root = launch(RootActivity.class);
         until("the banner", () -> shown(root, R.id.iv_wifi_banner));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        clearStarted();
         click(root, R.id.iv_wifi_banner);
         Intent i = peekNext();
         assertEquals(ProductDetailActivity.class.getName(), i.getComponent().getClassName());
@@ -450,7 +435,7 @@ public class MifiJobsTest extends AppTestCase {
     @Test
     public void f14_legacyMifiFragmentConnectsAndBinds() {
         String uid = login(OWNER2);
-        joinWifi(D2, D2);
+        joinWifiAmong(D2, D2);
         RootActivity root = launch(RootActivity.class);
         MifiFragment f = new MifiFragment();
         root.getSupportFragmentManager().beginTransaction().add(R.id.fl_root, f).commitNow();

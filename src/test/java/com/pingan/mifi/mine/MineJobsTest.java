@@ -8,14 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -36,16 +31,13 @@ import com.pingan.mifi.mifi.model.FlowCreateOrderBean;
 import com.pingan.mifi.widget.SimpleRulerView;
 import com.pingan.relax.logic.utils.PreferencesUtils;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.StandIn;
 
@@ -56,19 +48,6 @@ public class MineJobsTest extends AppTestCase {
     private static final String D2 = "d4:ee:07:5a:00:02", OWNER2 = "13900000002";
 
     // ---------------------------------------------------------------- helpers
-
-    /** The phone joins this device's Wi-Fi (its gateway at 192.168.1.1), or a home Wi-Fi when gmac is null. */
-    private static void joinWifi(String gmac) {
-        WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = gmac == null ? 0x0100A8C0 : 0x0101A8C0;
-        shadowOf(wm).setDhcpInfo(dhcp);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(gmac == null ? "home" : StandIn.backend().device(gmac).ssid);
-        shadowOf(info).setBSSID(gmac == null ? "00:11:22:33:44:55" : gmac);
-        shadowOf(wm).setConnectionInfo(info);
-        if (gmac != null) StandIn.gateway().connect(gmac);
-    }
 
     /** Logs the owner in, binds the device on its own Wi-Fi with its key, loads the device list; back on home Wi-Fi. */
     private String bind(String mobile, String gmac) {
@@ -82,10 +61,6 @@ public class MineJobsTest extends AppTestCase {
         waitUntil("the device list", () -> AppStore.getInstance().getDevicesList() != before);
         joinWifi(null);
         return uid;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String text(Dialog d, int id) {
@@ -106,33 +81,9 @@ public class MineJobsTest extends AppTestCase {
         settle();
     }
 
-    /** Every text the user can see on the screen, one per line (list rows included once laid out). */
-    private static String screen(Activity a) {
-        advance(Duration.ofMillis(50));
-        StringBuilder sb = new StringBuilder();
-        collect(a.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-        }
-    }
-
-    private static void waitFor(Activity a, String text) {
-        waitUntil("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> screen(a).contains(text));
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** The H5 help page the app opened last, as "title|url". */
     private static String nextH5() {
-        Intent i = next();
+        Intent i = nextStarted();
         assertEquals(H5HelpCommonActivity.class.getName(), i.getComponent().getClassName());
         H5HelpCommonBean b = (H5HelpCommonBean) i.getSerializableExtra("keycommonh5");
         return b.title + "|" + b.webUrl;
@@ -153,7 +104,7 @@ public class MineJobsTest extends AppTestCase {
         waitUntil("my info", () -> !"0".equals(text(root, R.id.tv_gold_coin)));
         assertEquals(OWNER1, text(root, R.id.tv_mobile));
         assertEquals("12.50", text(root, R.id.tv_gold_coin));
-        assertEquals(com.pingan.mifi.utils.FlowCalculationUtil.getFormatSize(7168), text(root, R.id.tv_gold_count));
+        assertEquals("7GB", text(root, R.id.tv_gold_count));
         assertEquals("pinganmifi_5a0001", rightText(root.findViewById(R.id.cti_device_name)));
         View invite = root.findViewById(R.id.cti_invate_code);
         assertEquals(View.VISIBLE, invite.getVisibility());
@@ -169,8 +120,7 @@ public class MineJobsTest extends AppTestCase {
         Activity account = launchNext();
         assertEquals("13900000021", text(account, R.id.tv_mobile));
         click(account, R.id.btn_logout);
-        assertEquals(GuideActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(account.isFinishing());
         assertTrue(root.isFinishing());
         assertTrue(!AppStore.getInstance().isLogin());
@@ -276,7 +226,7 @@ public class MineJobsTest extends AppTestCase {
         waitUntil("the gateway's frequency", () -> "98.3".equals(text(fm, R.id.tv_fm_num)));
         ((SimpleRulerView) fm.findViewById(R.id.ruler)).setSelectedIndex(100);
         click(fm, R.id.btn_modify);
-        waitUntil("the change", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("修改成功");
         AdjustFMFrequencyActivity again = launch(AdjustFMFrequencyActivity.class);
         waitUntil("the frequency read back", () -> "97.5".equals(text(again, R.id.tv_fm_num)));
     }
@@ -389,17 +339,6 @@ public class MineJobsTest extends AppTestCase {
         assertNull(held.get(0).get("deleted"));
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     // ---------------------------------------------------------------- M16 - M21
 
     @Test
@@ -431,9 +370,9 @@ public class MineJobsTest extends AppTestCase {
         click(more, R.id.togbtn);
         assertTrue(!PreferencesUtils.getBoolean(more, "togbtn"));
         click(more, R.id.cti_about);
-        assertEquals(AboutActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(more, R.id.cti_feedback);
-        assertEquals(FeedbackActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(FeedbackActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -461,7 +400,7 @@ public class MineJobsTest extends AppTestCase {
         assertEquals("客服热线:400-820-8888", text(about, R.id.tv_callphone));
         assertTrue(text(about, R.id.tv_version_name).length() > 0);
         click(about, R.id.tv_callphone);
-        Intent dial = next();
+        Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008208888", dial.getDataString());
     }

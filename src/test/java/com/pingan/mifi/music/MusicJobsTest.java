@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -40,24 +38,14 @@ import com.pingan.mifi.music.utils.OrmLiteUtils;
 import com.pingan.relax.logic.utils.PreferencesUtils;
 
 import fm.qingting.sdk.QTPlayerAgent;
-import fm.qingting.sdk.QTPlayerService;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import standin.StandIn;
 
@@ -69,10 +57,7 @@ public class MusicJobsTest extends AppTestCase {
     /** The host's part for the radio player: its service bound in-process, media info for the stand-in's audio. */
     @Before
     public void bindPlayer() {
-        Intent intent = new Intent(app(), QTPlayerService.class);
-        IBinder binder = Robolectric.buildService(QTPlayerService.class, intent).create().get().onBind(intent);
-        shadowOf((Application) app()).setComponentNameAndServiceForBindService(new ComponentName(app(), QTPlayerService.class), binder);
-        ShadowMediaPlayer.setMediaInfoProvider(MusicJobsTest::servedAudio);
+        bindPlayerService(playerBinder());
         // Animations end at once (as with animations switched off on a phone): the player's 30 s cover rotation
         // would otherwise run the clock on frame by frame, and with it every program to its end.
         try {
@@ -88,52 +73,6 @@ public class MusicJobsTest extends AppTestCase {
         QTPlayerAgent.getInstance().setOnPlayEventListener(null);
         QTPlayerAgent.getInstance().releaseInternalPlayer();
         settle();
-    }
-
-    /** Playable when the stand-in serves the URL; the duration is that of its WAV. */
-    private static ShadowMediaPlayer.MediaInfo servedAudio(DataSource ds) {
-        try {
-            Field f = DataSource.class.getDeclaredField("dataSource");
-            f.setAccessible(true);
-            HttpURLConnection c = (HttpURLConnection) new URL((String) f.get(ds)).openConnection();
-            if (c.getResponseCode() != 200) return null;
-            try (InputStream in = c.getInputStream()) {
-                ByteBuffer wav = ByteBuffer.wrap(in.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
-                return new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 50);
-            }
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    /** The audio host as the splash screen learns it from the open API. */
-    private static void learnAudioHost() {
-        com.pingan.mifi.music.actions.ActionsCreator.getInstance().getQtAccessToken();
-        waitUntil("the audio host", () -> Constants.QINGTING_PATH.contains(StandIn.qingTing().audioDomain()));
-    }
-
-    /** Every text the user can see on the screen, one per line. */
-    private static String screen(Activity a) {
-        advance(Duration.ofMillis(50));
-        StringBuilder sb = new StringBuilder();
-        collect(a.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-        }
-    }
-
-    private static void waitFor(Activity a, String text) {
-        waitUntil("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> screen(a).contains(text));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void click(View v) {
@@ -177,10 +116,6 @@ public class MusicJobsTest extends AppTestCase {
         settle();
     }
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private MusicAlbumActivity album(String sourceValue) {
         MusicAlbumActivity a = launch(MusicAlbumActivity.class, new Intent(app(), MusicAlbumActivity.class)
                 .putExtra("source", "QtChannel").putExtra("sourceValue", sourceValue));
@@ -213,7 +148,7 @@ public class MusicJobsTest extends AppTestCase {
         ViewGroup zones = root.findViewById(R.id.ll_music_home);
         assertEquals(3, zones.getChildCount());
         clickCell((AbsListView) root.findViewById(R.id.nsgv_music_scene), "相声小品集");
-        Intent album = next();
+        Intent album = nextStarted();
         assertEquals(MusicAlbumActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("200005", album.getStringExtra("sourceValue"));
     }
@@ -231,12 +166,12 @@ public class MusicJobsTest extends AppTestCase {
         click(root.findViewById(R.id.tv_tab_channel));
         assertEquals(1, pager.getCurrentItem());
         click(root.findViewById(R.id.iv_icon_search));
-        assertEquals(SearchActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
         View fab = root.findViewById(R.id.fab_play);
         assertFalse(fab.isShown());
         play("200005", 0);
         click(fab);
-        assertEquals(PlayPlatformActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(PlayPlatformActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     // ---------------------------------------------------------------- U3 categories
@@ -254,7 +189,7 @@ public class MusicJobsTest extends AppTestCase {
         waitFor(sub, "相声小品集");
         assertFalse(screen(sub).contains("大漠孤烟"));
         clickCell((AbsListView) sub.findViewById(R.id.gv_subchannel_contents), "相声小品集");
-        assertEquals("200005", next().getStringExtra("sourceValue"));
+        assertEquals("200005", nextStarted().getStringExtra("sourceValue"));
     }
 
     // ---------------------------------------------------------------- U4 album and paging
@@ -389,7 +324,7 @@ public class MusicJobsTest extends AppTestCase {
         assertEquals("全部播放(1)", text(c, R.id.tv_mycollect));
         ListView list = c.findViewById(R.id.smlv_mycollect);
         clickCell(list, "大漠孤烟 第2回");
-        UserSelectInfo picked = (UserSelectInfo) next().getSerializableExtra("playList");
+        UserSelectInfo picked = (UserSelectInfo) nextStarted().getSerializableExtra("playList");
         assertEquals("大漠孤烟 第2回", picked.getProgramTitle());
         swipeDelete(list, 0);
         waitFor(c, "暂未收藏任何节目");
@@ -407,18 +342,7 @@ public class MusicJobsTest extends AppTestCase {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 5, y, 0));
         settle();
-        click(find(list.getChildAt(row), "删除"));
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        click(findText(list.getChildAt(row), "删除"));
     }
 
     // ---------------------------------------------------------------- U10 my subscribed albums
@@ -433,7 +357,7 @@ public class MusicJobsTest extends AppTestCase {
         waitFor(s, "相声小品集");
         ListView list = s.findViewById(R.id.smlv_mysubscribe);
         clickCell(list, "相声小品集");
-        assertEquals("200005", next().getStringExtra("sourceValue"));
+        assertEquals("200005", nextStarted().getStringExtra("sourceValue"));
         swipeDelete(list, 0);
         waitFor(s, "暂未订阅任何专辑");
         assertTrue(StandIn.backend().subscribed(uid).isEmpty());
@@ -450,10 +374,10 @@ public class MusicJobsTest extends AppTestCase {
         advance(Duration.ofMillis(50));
         assertEquals("小品 回家路上", text(rv.getChildAt(0), R.id.tv_item_title));
         assertEquals("大漠孤烟 第3回", text(rv.getChildAt(1), R.id.tv_item_title));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        clearStarted();
         tap(rv, 1, R.id.ll_item_all);
         waitUntil("the player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        UserSelectInfo picked = (UserSelectInfo) next().getSerializableExtra("playList");
+        UserSelectInfo picked = (UserSelectInfo) nextStarted().getSerializableExtra("playList");
         assertEquals("大漠孤烟 第3回", picked.getProgramTitle());
     }
 
@@ -479,7 +403,7 @@ public class MusicJobsTest extends AppTestCase {
         RecyclerView programs = (RecyclerView) ((ViewGroup) tabs.getChildAt(1)).findViewById(R.id.rvlv_content);
         tap(programs, 0, 0);
         waitUntil("the album", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent album = next();
+        Intent album = nextStarted();
         assertEquals("200004", album.getStringExtra("sourceValue"));
         assertEquals(200004001L, ((Programinfo) album.getSerializableExtra("programInfo")).psrcvalue);
         box.setText("");

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -67,10 +64,7 @@ public class RedPacketJobsTest extends AppTestCase {
         RootActivity root = launch(RootActivity.class);
         com.pingan.mifi.mifi.actions.ActionsCreator mifi = com.pingan.mifi.mifi.actions.ActionsCreator.getInstance();
         if (!userId.equals(StandIn.backend().device(gmac).owner())) {
-            DhcpInfo dhcp = new DhcpInfo();
-            dhcp.gateway = (1 << 24) | (1 << 16) | (168 << 8) | 192;
-            shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
-            StandIn.gateway().connect(gmac);
+            pointGatewayAt(gmac);
             mifi.bind(root, wifiKey);
             waitUntil("the binding", () -> userId.equals(StandIn.backend().device(gmac).owner()));
         }
@@ -96,10 +90,6 @@ public class RedPacketJobsTest extends AppTestCase {
         return l;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** A finger tap on a child view of one row, as BRVAH's child-click listeners see it. */
     private static void tap(RecyclerView rv, int position, int childId) {
         View child = rv.getLayoutManager().findViewByPosition(position).findViewById(childId);
@@ -122,14 +112,6 @@ public class RedPacketJobsTest extends AppTestCase {
         ListView list = (ListView) root.findViewById(R.id.nslv_redpacket_tab_item);
         list.performItemClick(list.getChildAt(row), row, row);
         settle();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void clearStarted() {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     private static String lastUrl(Activity a, int webViewId) {
