@@ -734,7 +734,8 @@ public final class Backend {
             JsonObject p = find(e.getAsJsonObject().getAsJsonArray(listKey), "id", id);
             if (p != null) return p;
         }
-        return null;
+        // the red-packet offers (queryDiscountFlowPackageList) are bought through the same lookups
+        return find(cat.getAsJsonObject("discount").getAsJsonArray("packageKinds".equals(key) ? "flowPackagelist" : "flowPacketlist"), "id", id);
     }
 
     private int monthGap(Device d) {
@@ -1126,7 +1127,7 @@ public final class Backend {
 
     private static long epoch(String time) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
         } catch (Exception e) {
             return 0;
         }

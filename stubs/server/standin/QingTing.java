@@ -164,8 +164,9 @@ public final class QingTing {
                     pr.add(d);
                 }
             }
-            if (type.equals("channel_ondemand")) return m("total", ch.size(), "data", ch);
-            if (type.equals("program_ondemand")) return m("total", pr.size(), "data", pr);
+            // a typed search answers with its one group
+            if (type.equals("channel_ondemand")) pr.clear();
+            if (type.equals("program_ondemand")) ch.clear();
             List<Object> groups = new ArrayList<>();
             if (!ch.isEmpty()) groups.add(m("groupValue", "channel_ondemand", "doclist", m("docs", ch)));
             if (!pr.isEmpty()) groups.add(m("groupValue", "program_ondemand", "doclist", m("docs", pr)));

@@ -24,7 +24,9 @@ import fm.qingting.sdk.QTRequest;
 import fm.qingting.sdk.QTResponse;
 import fm.qingting.sdk.QtOpenApiAgent;
 import fm.qingting.sdk.model.v6.OnDemandProgramInfo;
+import fm.qingting.sdk.model.v6.ProgramOnDemandSearchInfo;
 import fm.qingting.sdk.params.v6.QTOnDemandProgramsParam;
+import fm.qingting.sdk.params.v6.QTSearchParam;
 
 import java.time.Duration;
 import java.util.List;
@@ -173,5 +175,14 @@ public class QingTingJobsTest extends AppTestCase {
         assertEquals("城市早新闻 第1期", first.getTitle());
         assertEquals(900, first.getDuration(), 0);
         assertTrue(first.getPlayPath(app(), Bitrate.LOW).startsWith("/audio/200001/1.wav?deviceid="));
+
+        QTSearchParam search = new QTSearchParam();
+        search.setKeyWord("大漠");
+        search.setType(QTSearchParam.SearchType.PROGRAM_ONDEMAND);
+        AtomicReference<QTResponse> found = new AtomicReference<>();
+        QtOpenApiAgent.getInstance().sendRequest(QTRequest.RequestType.SEARCH, search, found::set);
+        waitUntil("the search", () -> found.get() != null);
+        assertTrue(found.get().isSuccessful());
+        assertEquals("大漠孤烟 第1回", ((ProgramOnDemandSearchInfo) ((List<?>) found.get().getResult()).get(0)).getTitle());
     }
 }

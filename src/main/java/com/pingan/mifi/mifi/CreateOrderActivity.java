@@ -214,7 +214,7 @@ public class CreateOrderActivity extends MyBaseActivity implements View.OnClickL
         fp.validateStyle = effectiveType;
         FlowCreateOrderBean bean = new FlowCreateOrderBean();
         bean.productName = fp.name;
-        bean.headlerName = fp.name;
+        bean.headlerName = fp.ssid;
         bean.productType = fp.productType;
         bean.effectiveType = effectiveType;
         bean.validPeriod = fp.period;

@@ -3,7 +3,6 @@ package com.pingan.mifi.base;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +60,8 @@ import com.pingan.relax.logic.utils.PreferencesUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -260,7 +261,7 @@ public class FoundationJobsTest extends AppTestCase {
     // ---------------------------------------------------------------- B5 heart-beat
 
     @Test
-    public void b5_heartBeatFromConfigPage_expiredTokenRenewed_refusedLogsOut() {
+    public void b5_heartBeatFromConfigPageWithTheLoginsToken_refusedLogsOut() throws Exception {
         login("13800001005");
         String session = AppStore.getInstance().getFastToken();
         ConfigActivity c = setUpConfig(launch(ConfigActivity.class), 1);
@@ -270,22 +271,17 @@ public class FoundationJobsTest extends AppTestCase {
         Intent heart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(HeartService.class.getName(), heart.getComponent().getClassName());
 
-        // an expired login token: a new one is fetched with the access token
-        HeartService.saveTokens(app(), "expired-login-token", session);
-        ServiceController<HeartService> s = Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 1);
-        waitUntil("a renewed login token", () -> !"expired-login-token".equals(HeartService.getLoginToken(app())));
-        assertNotEquals("", HeartService.getLoginToken(app()));
-        assertNotEquals(session, HeartService.getLoginToken(app()));
-        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        s.destroy();
-
-        // the access token refused too: logged out, the account screen closes
+        // the server ends the session: the beat with the login's token is refused, and so is its renewal
+        HttpURLConnection end = (HttpURLConnection) new URL("http://127.0.0.1:" + StandIn.start().port
+                + "/mifi-uc/rest/uc/loginout").openConnection();
+        end.setRequestProperty("token", session);
+        assertEquals(200, end.getResponseCode());
         AccountSettingActivity account = launch(AccountSettingActivity.class);
-        HeartService.saveTokens(app(), "expired-login-token", "unknown-access-token");
-        s = Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 2);
+        ServiceController<HeartService> s = Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 1);
         waitUntil("the logout", () -> !AppStore.getInstance().isLogin());
         settle();
         assertEquals("", AppStore.getInstance().getFastToken());
+        assertEquals("", HeartService.getLoginToken(app()));
         assertTrue(account.isFinishing());
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         s.destroy();

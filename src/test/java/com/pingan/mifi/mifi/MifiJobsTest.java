@@ -291,6 +291,7 @@ public class MifiJobsTest extends AppTestCase {
         assertEquals("7.50", o.get("realityMoney"));
         assertEquals("7.50", o.get("useRedPackageMoney"));
         assertEquals("0", o.get("payStatus"));
+        assertEquals(StandIn.backend().device(D1).ssid, o.get("headlerName"));
         assertEquals(o.get("orderNum"), ((FlowPackage) pay.getIntent().getSerializableExtra("FlowPackage")).orderNum);
     }
 

@@ -225,6 +225,7 @@ public class MineJobsTest extends AppTestCase {
         AdjustFMFrequencyActivity fm = launch(AdjustFMFrequencyActivity.class);
         waitUntil("the gateway's frequency", () -> "98.3".equals(text(fm, R.id.tv_fm_num)));
         ((SimpleRulerView) fm.findViewById(R.id.ruler)).setSelectedIndex(100);
+        assertTrue(fm.findViewById(R.id.btn_modify).isEnabled());
         click(fm, R.id.btn_modify);
         waitToast("修改成功");
         AdjustFMFrequencyActivity again = launch(AdjustFMFrequencyActivity.class);

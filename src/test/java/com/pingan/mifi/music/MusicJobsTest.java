@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -397,6 +398,7 @@ public class MusicJobsTest extends AppTestCase {
         box.setText("大漠");
         click(s.findViewById(R.id.tv_search));
         waitFor(s, "有声小说 大漠孤烟");
+        assertTrue(screen(s).contains("2017-04-30"));
         ViewPager tabs = s.findViewById(R.id.vp_sub);
         tabs.setCurrentItem(1);
         waitFor(s, "大漠孤烟 第2回");
@@ -439,7 +441,7 @@ public class MusicJobsTest extends AppTestCase {
         PlayPlatformActivity p = play("200002", 0);
         musicTab(launch(RootActivity.class));
         waitPlaying(true);
-        setActiveNetwork(ConnectivityManager.TYPE_MOBILE);
+        setActiveNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         settle();
         assertEquals("已切换到移动网络", ShadowToast.getTextOfLatestToast());

@@ -205,6 +205,12 @@ public class RedPacketJobsTest extends AppTestCase {
         assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("RD1", order.getStringExtra("flowCode"));
         assertEquals("D", order.getStringExtra("productType"));
+        Activity confirm = launch(CreateOrderActivity.class, order);
+        waitUntil("the offer and the gold", () -> text(confirm, R.id.tv_package_name).equals("1GB 红包流量包")
+                && !text(confirm, R.id.tv_real_money).isEmpty());
+        click(confirm.findViewById(R.id.btn_create_bill));
+        waitUntil("the order", () -> !StandIn.backend().orders("13900020001").isEmpty());
+        assertEquals("RD1", StandIn.backend().orders("13900020001").get(0).get("flowCode"));
     }
 
     @Test

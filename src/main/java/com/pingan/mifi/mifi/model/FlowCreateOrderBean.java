@@ -21,7 +21,7 @@ public class FlowCreateOrderBean {
     public String flowCode;
     public String appMac;
     public String LHprize;
-    public String headlerName;//流量套餐
+    public String headlerName;//设备名称 (SSID)
     public String redpktAmount;// 使用红包时，输入的金额-选填
     public String channelName;//渠道标示
 }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 public class NetWorkUtils {
 
     /**
-     * @return "wifi", "wap", "2g", "3g", "none" 或 "unknown"
+     * @return "wifi", "wap", "2g", "eg" (fast mobile network, as the callers read it), "none" 或 "unknown"
      */
     public static String getNetworkTypeName(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -29,7 +29,7 @@ public class NetWorkUtils {
             if (!TextUtils.isEmpty(apn) && apn.toLowerCase().contains("wap")) {
                 return "wap";
             }
-            return isFastMobileNetwork(info.getSubtype()) ? "3g" : "2g";
+            return isFastMobileNetwork(info.getSubtype()) ? "eg" : "2g";
         }
         return "unknown";
     }

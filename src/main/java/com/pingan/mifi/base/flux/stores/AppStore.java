@@ -15,6 +15,7 @@ import com.pingan.mifi.base.flux.base.BaseStore;
 import com.pingan.mifi.base.flux.base.BaseStoreCallback;
 import com.pingan.mifi.base.model.ServicePhoneAction;
 import com.pingan.mifi.base.model.VersionModel;
+import com.pingan.mifi.base.plugin.heart.HeartService;
 import com.pingan.mifi.base.plugin.qiniu.UserHeadUpdateAction;
 import com.pingan.mifi.guide.model.FastLoginModel;
 import com.pingan.mifi.mifi.actions.DeviceltResultAction;
@@ -155,6 +156,7 @@ public class AppStore extends BaseStore {
         PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfo", "");
         PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoToken", "");
         PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoUserId", "");
+        HeartService.userLogout(MyBaseApplication.sAppContext);
     }
 
     @Subscribe
@@ -237,6 +239,8 @@ public class AppStore extends BaseStore {
         PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoToken",model.data.token);
         PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoUserId",model.data.userId);
         PreferencesUtils.put(MyBaseApplication.sAppContext, "fastUserInfoMobile",model.data.mobile);
+        // The login reply has one token: it serves the heart-beat as both login and access token.
+        HeartService.saveTokens(MyBaseApplication.sAppContext, model.data.token, model.data.token);
         PermissionUtils.addNewPermission(PermissionUtils.LOGIN);
         // Posted only after everything is written to preferences.
         post(mAppFastLoginSuccessEvent);
