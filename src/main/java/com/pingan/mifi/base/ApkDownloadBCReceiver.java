@@ -27,6 +27,10 @@ public class ApkDownloadBCReceiver extends BroadcastReceiver {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkUrl));
         request.setMimeType("application/vnd.android.package-archive");
+        File oldApk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), FILE_NAME);
+        if (oldApk.exists()) {
+            oldApk.delete();
+        }
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, FILE_NAME);
         downloadManager.enqueue(request);
     }
