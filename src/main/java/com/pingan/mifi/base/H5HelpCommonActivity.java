@@ -113,7 +113,9 @@ public class H5HelpCommonActivity extends MyBaseWebViewActivity {
                 msg.description = des;
                 Bitmap bmp = BitmapUtils.getbitmap(icon);
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-                bmp.recycle();
+                if (thumbBmp != bmp) {
+                    bmp.recycle();
+                }
                 msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
 
                 // 构造一个Req
