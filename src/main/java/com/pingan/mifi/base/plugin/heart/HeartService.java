@@ -86,6 +86,9 @@ public class HeartService extends Service {
     @Override
     public void onDestroy() {
         unregisterReceiver(mScreenReceiver);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         boolean isScreenOn = powerManager.isScreenOn();
