@@ -76,8 +76,8 @@ public class SplashActivity extends MyBaseActivity {
     private QueryBannerModel qbm;
 
     /**
-     * Set when the debug menu opens the config page or an ad tap opens the ad page, so that
-     * pending messages do not also navigate.
+     * Set when the debug menu opens the config page, an ad tap opens the ad page or home is
+     * opened, so that pending messages do not also navigate.
      */
     private boolean mIsInterrupt = false;
 
@@ -127,6 +127,7 @@ public class SplashActivity extends MyBaseActivity {
             switch (msg.what) {
                 case WHAT_FLASH:// 进入首页
                     if (!mIsInterrupt) {
+                        mIsInterrupt = true;
                         HomeEntranceUtils.enterRootActivity(SplashActivity.this);
                         finish();
                     }
@@ -185,7 +186,7 @@ public class SplashActivity extends MyBaseActivity {
                                         CrashTrail.getInstance().onClickEventEnter(v, mHandler.getClass());
                                         // A tap with no banner URL is ignored and the countdown
                                         // continues.
-                                        if (qbm!=null&&qbm.data!=null&&!TextUtils.isEmpty(qbm.data.start_banner.bannerUrl)){
+                                        if (qbm!=null&&qbm.data!=null&&qbm.data.start_banner!=null&&!TextUtils.isEmpty(qbm.data.start_banner.bannerUrl)){
                                             Intent in = new Intent(SplashActivity.this, AdvertisementActivity.class);
                                             in.putExtra("adName", qbm.data.start_banner.bannerName);
                                             in.putExtra("adUrl",qbm.data.start_banner.bannerUrl);
