@@ -72,7 +72,7 @@ public class ActionsCreator {
             public void onSuccess(QueryBannerModel posterModel) {
                 // With no picture path the cached file is deleted, and SplashActivity then skips
                 // the ad.
-                if (posterModel != null && posterModel.data != null && !TextUtils.isEmpty(posterModel.data.start_banner.picturePath)) {
+                if (posterModel != null && posterModel.data != null && posterModel.data.start_banner != null && !TextUtils.isEmpty(posterModel.data.start_banner.picturePath)) {
                     saveFile(activity, posterModel.data.start_banner.picturePath);
                 } else {
                     deleteFile(activity);
