@@ -74,7 +74,7 @@ public class MobileTextWatcher extends CountDownTimer implements TextWatcher {
     @Override
     public void onTick(long millisUntilFinished) {
         isFinish = false;
-        if (timingColor > 0) {
+        if (timingColor != 0) {
             btn.setTextColor(timingColor);
         }
         btn.setEnabled(false);
@@ -86,8 +86,8 @@ public class MobileTextWatcher extends CountDownTimer implements TextWatcher {
     public void onFinish() {
         isFinish = true;
         btn.setText(endStrRid);
-        if (editText.getText().toString().length() == 11) {
-            if (normalColor > 0) {
+        if (editText == null || editText.getText().toString().length() == 11) {
+            if (normalColor != 0) {
                 btn.setTextColor(normalColor);
             }
             btn.setEnabled(true);
