@@ -88,8 +88,7 @@ public class FlowPayActivity extends MyBaseActivity implements RadioGroup.OnChec
     FlowQueryPackageStore mFlowQueryPackageStore;
 
     /**
-     * row and col index into data and keep their values across reloads. After a device change they
-     * must still be valid in the new list.
+     * row and col index into data; each reload starts them again at the first package.
      */
     private int row = 0;//行坐标
     private int col = 0;//列坐标
@@ -212,9 +211,12 @@ public class FlowPayActivity extends MyBaseActivity implements RadioGroup.OnChec
         // data is replaced by each successful query. The adapter and the selection both read this
         // new list.
         data = event.getData();//流量包列表
+        // The store preselects the first package of every new list, so the selection starts there.
+        row = 0;
+        col = 0;
         final FlowPayPackageAdapter adapter = new FlowPayPackageAdapter(this, data);
         nslv.setAdapter(adapter);
-        // Shows the discount and dates for the kept row and col, which must exist in the new data.
+        // Shows the discount and dates for the preselected package.
         showClicked(row, col);
 
         adapter.setOnFlowPayAdapterClick(new FlowPayPackageAdapter.OnFlowPayAdapterClick() {
@@ -310,6 +312,9 @@ public class FlowPayActivity extends MyBaseActivity implements RadioGroup.OnChec
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (data == null) {
+            return;
+        }
         FlowPackage fp = data.get(row).flowPackage.get(col);
         String period = fp.period;
         if (rb_now.isChecked()) {
