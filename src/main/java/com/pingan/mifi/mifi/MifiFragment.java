@@ -208,9 +208,9 @@ public class MifiFragment extends MyBaseFragment {
                 if (!TextUtils.isEmpty(mStoreUrl)) {
                     if (checkPackage("com.taobao.taobao")) {
                         if (mStoreUrl.startsWith("https")) {
-                            mStoreUrl = mStoreUrl.replace("https", "taobao");
+                            mStoreUrl = mStoreUrl.replaceFirst("https", "taobao");
                         } else if (mStoreUrl.startsWith("http")) {
-                            mStoreUrl = mStoreUrl.replace("http", "taobao");
+                            mStoreUrl = mStoreUrl.replaceFirst("http", "taobao");
                         }
 
                         Intent intent = new Intent();
@@ -313,6 +313,8 @@ public class MifiFragment extends MyBaseFragment {
         mSingleMifiFlowStore.unregister();
         MifiExternalEntryStore.getInstance().unregister();
         stopReceiver();
+        handler.removeCallbacksAndMessages(null);
+        startCheckHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
