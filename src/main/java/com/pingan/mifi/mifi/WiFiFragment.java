@@ -133,16 +133,17 @@ public class WiFiFragment extends MyBaseFragment {
                 // Until then, tapping OK shows a toast.
                 if (!TextUtils.isEmpty(mStoreUrl)) {
                     if (checkPackage("com.taobao.taobao")) {
-                        // replace() changes every occurrence of the word, not only the scheme. The
-                        // field keeps the rewritten value for later taps.
-                        if (mStoreUrl.startsWith("https")) {
-                            mStoreUrl = mStoreUrl.replace("https", "taobao");
-                        } else if (mStoreUrl.startsWith("http")) {
-                            mStoreUrl = mStoreUrl.replace("http", "taobao");
+                        // Only the scheme prefix is rewritten, in a local copy. The field keeps the
+                        // original value for later taps.
+                        String url = mStoreUrl;
+                        if (url.startsWith("https")) {
+                            url = "taobao" + url.substring(5);
+                        } else if (url.startsWith("http")) {
+                            url = "taobao" + url.substring(4);
                         }
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        Uri content_url = Uri.parse(mStoreUrl);
+                        Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
                         startActivity(intent);
                     } else {
@@ -238,6 +239,13 @@ public class WiFiFragment extends MyBaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        isKeepConnect = true;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         stopReceiver();
@@ -301,16 +309,22 @@ public class WiFiFragment extends MyBaseFragment {
      * 查看剩余流量
      */
     @OnClick(R.id.ll_mifi_surplus) void onEnterFlowQuery() {
-        MineEntranceUtils.enterFlowQueryActivity(mContext, AppStore.getInstance().getDevicesList()
-                .get(0).gmac);
+        List<DeviceltModel.Devicelt> devices = AppStore.getInstance().getDevicesList();
+        if (devices == null || devices.isEmpty()) {
+            return;
+        }
+        MineEntranceUtils.enterFlowQueryActivity(mContext, devices.get(0).gmac);
     }
 
     /**
      * 查看总流量
      */
     @OnClick(R.id.ll_mifi_all) void onEnterFlowQuery2() {
-        MineEntranceUtils.enterFlowQueryActivity(mContext, AppStore.getInstance().getDevicesList()
-                .get(0).gmac);
+        List<DeviceltModel.Devicelt> devices = AppStore.getInstance().getDevicesList();
+        if (devices == null || devices.isEmpty()) {
+            return;
+        }
+        MineEntranceUtils.enterFlowQueryActivity(mContext, devices.get(0).gmac);
     }
 
     /**
@@ -351,6 +365,7 @@ public class WiFiFragment extends MyBaseFragment {
     @PermissionFailure(requestCode = PERMISSION_WIFI)
     private void callFailure() {
         ToastUtils.show(mContext, "请允许WiFi权限请求");
+        isKeepConnect = true;
     }
 
     private void startConnect() {
@@ -365,6 +380,7 @@ public class WiFiFragment extends MyBaseFragment {
                 if (!helper.isOpen()) {
                     LogUtil.d(TAG, "我拒绝了打开WIFI");
                     ToastUtils.show(mContext, "请同意打开WIFI开关");
+                    isKeepConnect = true;
                     btnWifiConnect.setBackgroundResource(R.drawable.btn_mifi_border_big);
                     return;
                 }
