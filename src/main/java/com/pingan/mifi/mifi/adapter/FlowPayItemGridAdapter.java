@@ -103,16 +103,15 @@ public class FlowPayItemGridAdapter extends BaseAdapter {
             holder.tvNowMoney.setText(context.getString(R.string.redpacket_3rd_money, strMoney));
 
             holder.tvOldMoney.setVisibility(View.GONE);
-            // Clears every paint flag, including a strike-through left from a recycled cell's
-            // earlier discounted item.
-            holder.tvOldMoney.getPaint().setFlags(0);
+            // Clears a strike-through left from a recycled cell's earlier discounted item.
+            holder.tvOldMoney.getPaint().setFlags(holder.tvOldMoney.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
 
             holder.tvNowMoney.setText(context.getString(R.string.redpacket_3rd_money, strCurrentPrice));
 
             holder.tvOldMoney.setVisibility(View.VISIBLE);
             holder.tvOldMoney.setText(context.getString(R.string.redpacket_3rd_money, strMoney));
-            holder.tvOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvOldMoney.getPaint().setFlags(holder.tvOldMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
 
