@@ -55,6 +55,7 @@ public class MifiNetConnView extends RelativeLayout {
     RelativeLayout rl;
     private NetConnWifiAdapter mAdapter;
     List<ScanResult> mScanResults = new ArrayList<>();
+    private OnItemClickListener mItemClickListener;
 
     private ObjectAnimator mAnimator;
     private ObjectAnimator mAnim1, mAnim2, mAnim3, mAnim4, mAnim5, mAnim6;
@@ -227,7 +228,9 @@ public class MifiNetConnView extends RelativeLayout {
         rv.setLayoutManager(mLayoutManager);
         mAdapter = new NetConnWifiAdapter(getContext(), scanResults);
         rv.setAdapter(mAdapter);
-        rv.addOnItemTouchListener(new OnItemClickListener() {
+        if (mItemClickListener != null)
+            rv.removeOnItemTouchListener(mItemClickListener);
+        mItemClickListener = new OnItemClickListener() {
 
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -238,7 +241,8 @@ public class MifiNetConnView extends RelativeLayout {
                     mAnim3.start();
                 }
             }
-        });
+        };
+        rv.addOnItemTouchListener(mItemClickListener);
         if (mListener != null)
             mListener.onTitle(title);
         // Html.fromHtml renders the font tag, so only the trailing link text is coloured.
