@@ -163,4 +163,18 @@ public class MifiNetSuccessView extends RelativeLayout {
     public void setListener(MifiNetSuccessListener listener) {
         this.mListener = listener;
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && ivBrush.getVisibility() == VISIBLE && !mAnimator.isStarted())
+            mAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null)
+            mAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
 }
