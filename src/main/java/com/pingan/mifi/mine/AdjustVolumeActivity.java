@@ -170,6 +170,7 @@ public class AdjustVolumeActivity extends MyBaseActivity implements SeekBar.OnSe
                 sbVolume.setProgressDrawable(getResources().getDrawable(R.drawable.mine_seekbar_available_stytle));
                 sbVolume.setThumb(getResources().getDrawable(R.drawable.mine_seekbar_thumb_white_stytle));
                 llFailure.setVisibility(View.GONE);
+                rlSuccess.setVisibility(View.VISIBLE);
                 llNonsupport.setVisibility(View.GONE);
                 tvSuccessTip.setVisibility(View.VISIBLE);
                 // Only a modify shows the confirmation dialog. A successful query just restores
