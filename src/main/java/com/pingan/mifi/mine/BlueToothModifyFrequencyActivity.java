@@ -121,6 +121,12 @@ public class BlueToothModifyFrequencyActivity extends MyBaseActivity implements 
         super.onDestroy();
         // Drops the helper listener so a late callback cannot reach a destroyed activity.
         mBuilder.removeCallBack();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (mBleFailureDialog != null && mBleFailureDialog.isShowing()) {
+            mBleFailureDialog.dismiss();
+        }
         BlueToothStore.getInstance().unregister();
         unregisterBus(this);
     }
@@ -178,9 +184,9 @@ public class BlueToothModifyFrequencyActivity extends MyBaseActivity implements 
                     if ("NAK".equals(data)) {
                         onFailure();
                     } else {
-                        // The success dialog is built once and reused, and its OK button closes
-                        // the page.
-                        if (mMiFiCommonTextDialog == null) {
+                        // The success dialog is rebuilt unless it is showing, so it names the
+                        // current frequency, and its OK button closes the page.
+                        if (mMiFiCommonTextDialog == null || !mMiFiCommonTextDialog.isShowing()) {
                             mMiFiCommonTextDialog =
                                 new MiFiCommonTextDialog(BlueToothModifyFrequencyActivity.this,
                                     "确定", "播放器频率已修改成功", "将汽车收音机频率调为" + tv_fm_num.getText().toString() + "MHz，就能听啦！", true);
