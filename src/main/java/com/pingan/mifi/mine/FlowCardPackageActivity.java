@@ -55,8 +55,8 @@ public class FlowCardPackageActivity extends MyBaseActivity {
     private List<CardPackageFlowListModel.CardPackageDetial> usingModels;
 
     /**
-     * True while the list shows totalModels and the arrow points up; only onChangeState changes
-     * it.
+     * True while the list shows totalModels and the arrow points up; onChangeState flips it and
+     * each successful load resets it.
      */
     private boolean showAll = false;
 
@@ -154,6 +154,8 @@ public class FlowCardPackageActivity extends MyBaseActivity {
 
 
         // Every successful load starts on the in-use list.
+        showAll = false;
+        iv_top.setImageResource(R.drawable.icon_home_row_down_blue);
         FlowCardPackageListAdapter listAdapter = new FlowCardPackageListAdapter(this, usingModels);
         list_view.setAdapter(listAdapter);
     }
