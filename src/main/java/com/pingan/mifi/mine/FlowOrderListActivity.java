@@ -29,7 +29,9 @@ import com.pingan.mifi.mine.stores.FlowOrderListStore;
 import com.pingan.mifi.utils.DpToPxUtils;
 import com.pingan.relax.logic.utils.ToastUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -66,6 +68,7 @@ public class FlowOrderListActivity extends MyBaseActivity {
     private FlowOrderListStore flowOrderListStore;
     private DeleteOrderByIdStore deleteOrderByIdStore;
     private String queryStatus;// 查询状态码 1.全部 2.交易完成 3.待付款 4.取消
+    private Map<Integer, FlowOrderItemModel.FlowOrderItem> pendingDeletes = new HashMap<Integer, FlowOrderItemModel.FlowOrderItem>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -226,10 +229,12 @@ public class FlowOrderListActivity extends MyBaseActivity {
     @Subscribe
     public void onDeleteOrderSuccessEvent(DeleteOrderByIdStore.DeleteOrderSuccessEvent event) {
         // Deletion is asynchronous: the row leaves the list only when this event arrives, using
-        // the position captured when the swipe menu was tapped. The adapter and
+        // the item recorded for the position captured when the swipe menu was tapped. The adapter and
         // DeleteOrderListener share this same list object, so one remove updates both.
-        items.remove(event.getDeleteOrderModel().position);
-        adapter.notifyDataSetChanged();
+        FlowOrderItemModel.FlowOrderItem deleted = pendingDeletes.remove(event.getDeleteOrderModel().position);
+        if (deleted != null && items != null && items.remove(deleted)) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Subscribe
@@ -273,6 +278,7 @@ public class FlowOrderListActivity extends MyBaseActivity {
 
         @Override
         public boolean onMenuItemClick(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
+            pendingDeletes.put(position, list.get(position));
             ActionsCreator.getInstance().deleteOrderById(FlowOrderListActivity.this, list.get(position).id, position);
             // Returning false lets the swipe list close the opened menu after the delete request
             // is sent.
