@@ -131,6 +131,9 @@ public class MyComboActivity extends MyBaseActivity {
     @Subscribe
     public void onQueryMyFlowPacketSuccessEvent(QueryMyFlowPacketStore.QueryMyFlowPacketSuccessEvent event) {
         QueryMyFlowPacketModel model = event.getModel();
+        flMyComboError.setVisibility(View.GONE);
+        btnTransact.setVisibility(View.VISIBLE);
+        tvTip.setVisibility(View.VISIBLE);
 
         // An unused packet already queued disables the button, and so does status "2".
         if (model.data != null && model.data.unusedPakFlow != null) {
@@ -263,8 +266,8 @@ public class MyComboActivity extends MyBaseActivity {
     }
 
     /**
-     * Hides the button and tip, then shows the error frame with the given text. Nothing here hides
-     * the frame again after a successful retry.
+     * Hides the button and tip, then shows the error frame with the given text. The success handler
+     * hides the frame again after a successful retry.
      */
     public void setErrorOrNull(String text) {
         btnTransact.setVisibility(View.GONE);
