@@ -536,6 +536,10 @@ public class ActionsCreator {
      */
     public void getPauseOrPlay(MyBaseActivity activity, String kind, String userid, String state, String confirm) {
         PauseOrPlayBean bean = new PauseOrPlayBean();
+        bean.kind = kind;
+        bean.userid = userid;
+        bean.action = state;
+        bean.confirm = confirm;
         RequestManager requestManager = MyBaseApplication.sRequestManager;
         String gateWayUrl = WiFiDHCPUtil.getGateWay(MyBaseApplication.sAppContext) + ":" + "2060";
         activity.addRequest(requestManager.getService(gateWayUrl, MineApiService.class).getPauseOrPlay(bean),
