@@ -123,6 +123,8 @@ public class FlowOrderListAdapter extends BaseAdapter {
                 holder.order_time.setVisibility(View.VISIBLE);
             } else if (CompareProductIdUtils.isJDCARD(m.productId)) {
                 holder.order_time.setVisibility(View.INVISIBLE);
+            } else {
+                holder.order_time.setVisibility(View.VISIBLE);
             }
         }
 
