@@ -43,10 +43,18 @@ public class QueryComboAdapter extends BaseQuickAdapter<PackageFlow> {
                     .setTextColor(R.id.tv_mine_flow_time,Color.parseColor("#fd7a00"));
 
             // The cast truncates: used 333 of total 1000 is 33.3 and shows as 33.
+            if(progressBar.getTag() instanceof Drawable){
+                progressBar.setProgressDrawable((Drawable) progressBar.getTag());
+            }
             progressBar.setProgress((int)(Float.parseFloat(data.usedFlow) / Float.parseFloat(data.totalFlow) * 100));
         }else{
             baseViewHolder.setText(R.id.tv_mine_flow_time,data.startTime + " 生效")
-                    .setText(R.id.tv_mine_flow_all,FlowCalculationUtil.getFormatSize(Double.parseDouble(data.totalFlow)) + "  - 未生效");
+                    .setText(R.id.tv_mine_flow_all,FlowCalculationUtil.getFormatSize(Double.parseDouble(data.totalFlow)) + "  - 未生效")
+                    .setText(R.id.tv_mine_flow_surplus, "");
+
+            if(progressBar.getTag() == null){
+                progressBar.setTag(progressBar.getProgressDrawable());
+            }
 
             Drawable layerDrawable = mContext.getResources().getDrawable(R.drawable.common_invalid_progress_horizontal);
             // Copying the current bounds lets the replacement drawable draw at the bar's size
