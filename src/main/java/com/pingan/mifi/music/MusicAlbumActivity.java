@@ -363,6 +363,8 @@ public class MusicAlbumActivity extends MyBaseActivity implements BaseQuickAdapt
         // is_subscribe "0" means the album cannot be subscribed, so the button is hidden.
         if ("0".equals(channel.is_subscribe)) {
             tvMusicAlbumSub.setVisibility(View.GONE);
+        } else {
+            tvMusicAlbumSub.setVisibility(View.VISIBLE);
         }
 
         // Calls the subscription handlers directly with null to match the button to isorder. Both
@@ -396,6 +398,8 @@ public class MusicAlbumActivity extends MyBaseActivity implements BaseQuickAdapt
         // is hidden. For example, total 25 < 30.
         if (count<curpage) {
             tvFoldMusicDvdSort.setVisibility(View.GONE);
+        } else {
+            tvFoldMusicDvdSort.setVisibility(View.VISIBLE);
         }
 
 
@@ -653,20 +657,25 @@ public class MusicAlbumActivity extends MyBaseActivity implements BaseQuickAdapt
         // Marks apply only when the saved selection belongs to this album and is not the
         // favourites list. The last-played lookup runs off the main thread; the refresh is posted
         // through handler.
-        if (channel.sourcevalue.equals(specialID) && !userSelectInfo.getChannelTitle().equals("我收藏的节目")) {
+        if (channel != null && channel.sourcevalue.equals(specialID) && !userSelectInfo.getChannelTitle().equals("我收藏的节目")) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Programinfo lastProgram = OrmLiteUtils.getLastProgramHistory();
-                    for (Programinfo programinfo : musicAlbumAdapter.getData()) {
-                        if (programinfo.psrcvalue == lastProgram.psrcvalue) {
-                            programinfo.isPlaying = true;
-                            programinfo.isHistory=true;
-                        } else {
-                            programinfo.isPlaying = false;
+                    final Programinfo lastProgram = OrmLiteUtils.getLastProgramHistory();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (Programinfo programinfo : musicAlbumAdapter.getData()) {
+                                if (programinfo.psrcvalue == lastProgram.psrcvalue) {
+                                    programinfo.isPlaying = true;
+                                    programinfo.isHistory=true;
+                                } else {
+                                    programinfo.isPlaying = false;
+                                }
+                            }
+                            handler.sendEmptyMessage(NOTIFY);
                         }
-                    }
-                    handler.sendEmptyMessage(NOTIFY);
+                    });
                 }
             }).start();
 
