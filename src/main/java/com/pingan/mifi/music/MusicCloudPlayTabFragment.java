@@ -157,6 +157,7 @@ public class MusicCloudPlayTabFragment extends MyBaseFragment {
                     tvTitle.setText(cloudPlay.name);
                     PicassoUtils.loadUrl(mContext, cloudPlay.channelpic, ivIcon, true);
                     list.remove(i);
+                    i--;
                 }
             }
 
