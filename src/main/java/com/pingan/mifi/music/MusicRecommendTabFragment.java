@@ -166,7 +166,7 @@ public class MusicRecommendTabFragment extends MyBaseFragment implements SwipeRe
                 final BannerZoneInfo bzb = GsonUtils.parseJsonToBean(homePageDatas.get(i).zoneData, BannerZoneInfo.class);
                 // A banner needs at least one sub-banner and a non-empty refreshTime. Otherwise no
                 // view is added.
-                if (bzb.subBannerInfo != null && bzb.subBannerInfo.size() > 0 && !TextUtils.isEmpty(bzb.refreshTime)) {
+                if (bzb != null && bzb.subBannerInfo != null && bzb.subBannerInfo.size() > 0 && !TextUtils.isEmpty(bzb.refreshTime)) {
                     for (int subBannerIndex = 0; subBannerIndex < bzb.subBannerInfo.size(); subBannerIndex++) {
                         urlList.add(bzb.subBannerInfo.get(subBannerIndex).general);
                     }
@@ -205,7 +205,7 @@ public class MusicRecommendTabFragment extends MyBaseFragment implements SwipeRe
                 ChannelZoneInfo czb = GsonUtils.parseJsonToBean(homePageDatas.get(i).zoneData, ChannelZoneInfo.class);
                 // A channel zone needs sub-channels, showcol and name. Any one missing skips the
                 // whole zone.
-                if (czb.subChannellnfo != null && czb.subChannellnfo.size() > 0 && !TextUtils.isEmpty(czb.showcol) &&
+                if (czb != null && czb.subChannellnfo != null && czb.subChannellnfo.size() > 0 && !TextUtils.isEmpty(czb.showcol) &&
                         !TextUtils.isEmpty(czb.name)) {
                     channelZone.setShowCol(czb.showcol);
                     channelZone.setData(czb.subChannellnfo, czb.name,homePageDatas.get(i).icon);
