@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -112,7 +113,7 @@ public class PlayPlatformActivity extends MyBaseActivity {
         // objectAnimator.
         initAnimation();
         tv_title_left.setTypeface(getTypeface());
-        tv_title_left.setTextSize(DpToPxUtils.sp2px(this, 10f));
+        tv_title_left.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpToPxUtils.sp2px(this, 10f));
         tv_title_left.setText(Html.fromHtml("&#xe614;"));
         hideTitleBar();
         UserSelectInfo selectModel = (UserSelectInfo) getIntent().getSerializableExtra("playList");
@@ -219,6 +220,7 @@ public class PlayPlatformActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(runnable);
         // helper is nulled right after, so nothing may use it once onDestroy has run.
         helper.unregister();
 
