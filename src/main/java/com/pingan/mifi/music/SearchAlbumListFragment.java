@@ -85,8 +85,11 @@ public class SearchAlbumListFragment extends MyBaseFragment implements BaseQuick
             public void onClick(View view) {
                 CrashTrail.getInstance().onClickEventEnter(view, SearchAlbumListFragment.class);
                 if (isRefresh) {
+                    channelInfos.clear();
+                    adapter.notifyDataSetChanged();
                     curpage = 1;
                     showMusicSearch(curpage);
+                    curpage++;
                 }
 
             }
