@@ -108,7 +108,10 @@ public class SearchProgramListFragment extends MyBaseFragment implements BaseQui
         //只有请求出现状况的时候才能点击
         if(isRefresh) {
             curPage = 1;
+            searchProgramInfos.clear();
+            adapter.notifyDataSetChanged();
             showMusicSearch(curPage);   //显示加载出错之后，点击控件，继续请求数据
+            curPage++;
         }
     }
     @Override
