@@ -251,6 +251,8 @@ public class SubChannelActivity extends MyBaseActivity implements SwipeRefreshLa
     public void onSubCategoryChannelEmtpyEvent(SubcategoryStore.SubCategoryChannelEmtpyEvent event) {
         // The empty tip is shown only when the very first page has no items.
         if (curpage == 1) {
+            subCategorieContents.clear();
+            mContentAdapter.notifyDataSetChanged();
             emptyTip.setVisibility(View.VISIBLE);
         }
         mGvRefresh.setRefreshing(false);
