@@ -1,6 +1,7 @@
 package com.pingan.mifi.music.adapter;
 
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -33,10 +34,19 @@ public class MusicAlbumAdapter extends BaseQuickAdapter<Programinfo> {
         ;
             // A repeated item keeps its adapter position but is collapsed to zero height, so
             // indices stay aligned with the list.
+            View itemView = baseViewHolder.getConvertView();
+            ViewGroup.LayoutParams lp = itemView.getLayoutParams();
             if(info.isRepeat) {
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-                baseViewHolder.getConvertView().setLayoutParams(lp);
+                if (lp.height != 0) {
+                    itemView.setTag(R.id.tv_dvd_name, lp.height);
+                }
+                lp.height = 0;
+                itemView.setLayoutParams(lp);
             }else {
+                if (lp.height == 0 && itemView.getTag(R.id.tv_dvd_name) instanceof Integer) {
+                    lp.height = (Integer) itemView.getTag(R.id.tv_dvd_name);
+                    itemView.setLayoutParams(lp);
+                }
                 // Every branch sets all four colours, because a recycled view would otherwise keep
                 // the previous row's styling. Playing takes precedence over history.
                 if (info.isPlaying) {
