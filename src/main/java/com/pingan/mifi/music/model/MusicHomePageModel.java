@@ -18,12 +18,16 @@ public class MusicHomePageModel extends MyBaseModel {
         public JsonObject zoneData;
 
         /**
-         * Compares num as text, not as a number, so "10" sorts before "9"; a null num throws
-         * NullPointerException.
+         * Compares num as a number when both values are numeric, otherwise as text; a null num
+         * throws NullPointerException.
          */
         @Override
         public int compareTo(MusicHomePage another) {
-            return this.num.compareTo(another.num);
+            try {
+                return Long.valueOf(this.num).compareTo(Long.valueOf(another.num));
+            } catch (NumberFormatException e) {
+                return this.num.compareTo(another.num);
+            }
         }
     }
 }
