@@ -59,7 +59,7 @@ public class CollectChannelListStore extends BaseStore {
     @Subscribe
     public void onCancelChannelResult(CancelChannelAction action) {
         // Any code other than "200" posts the error event.
-        if ("200".equals(action.getData().code)) {
+        if (action.getData() != null && "200".equals(action.getData().code)) {
             post(new CancelChannelSuccessEvent());
         } else {
             post(new CancelChannelErrorEvent());
