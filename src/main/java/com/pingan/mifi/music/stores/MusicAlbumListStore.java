@@ -96,7 +96,7 @@ public class MusicAlbumListStore extends BaseStore {
 
     @Subscribe
     public void onSubAlbumResult(CollectChannelAction action) {
-        if ("200".equals(action.getData().code)) {
+        if (action.getData() != null && "200".equals(action.getData().code)) {
             post(new SubAlbumSuccessEvent());
         } else {
             post(new SubAlbumErrorEvent());
@@ -105,7 +105,7 @@ public class MusicAlbumListStore extends BaseStore {
 
     @Subscribe
     public void onUnSubAlbumResult(CancelChannelAction action) {
-        if ("200".equals(action.getData().code)) {
+        if (action.getData() != null && "200".equals(action.getData().code)) {
             post(new UnSubAlbumSuccessEvent());
         } else {
             post(new UnSubAlbumErrorEvent());
