@@ -57,7 +57,7 @@ public class SubcategoryStore extends BaseStore {
 
     /**
      * Code "200" posts the success event, "210" posts the empty event and null data posts the
-     * error event. Any other code with non-null data posts no event at all.
+     * error event. Any other code with non-null data also posts the error event.
      */
     @Subscribe
     public void onSubCategoryChannelResult(SubCategoryChannelAction action) {
@@ -66,6 +66,8 @@ public class SubcategoryStore extends BaseStore {
                 post(new SubCategoryChannelSuccessEvent(action.getData()));
             } else if ("210".equals(action.getData().code)) {
                 post(new SubCategoryChannelEmtpyEvent());
+            } else {
+                post(new SubCategoryChannelErrorEvent());
             }
         } else {
             post(new SubCategoryChannelErrorEvent());
