@@ -72,7 +72,7 @@ public class OrmLiteUtils {
      * The sequence bounds are exclusive, so only sequences 1 to 30 are returned.
      */
     public static ArrayList<Programinfo> getProgram30ByChannelId(String channelsourcevalue) {
-        ArrayList<Programinfo> programinfoList = MyBaseApplication.liteOrm.query(new QueryBuilder(Programinfo.class).whereEquals("sourcevalue = ?", channelsourcevalue).whereAppendAnd().whereGreaterThan("sequence", 0).whereAppendAnd().whereLessThan("sequence", 31));
+        ArrayList<Programinfo> programinfoList = MyBaseApplication.liteOrm.query(new QueryBuilder(Programinfo.class).whereEquals("sourcevalue", channelsourcevalue).whereAppendAnd().whereGreaterThan("sequence", 0).whereAppendAnd().whereLessThan("sequence", 31));
         return programinfoList;
 
     }
@@ -104,7 +104,7 @@ public class OrmLiteUtils {
                     lastprogram.repeatPlaying = "1";
                     MyBaseApplication.liteOrm.update(lastprogram);
                 } else {
-                    programinfo.setId(lastprogram.getId() + 1);
+                    programinfo.setId(getLastProgram().getId() + 1);
                     MyBaseApplication.liteOrm.delete(programList.get(0));
                     MyBaseApplication.liteOrm.save(programinfo);
 
