@@ -103,6 +103,8 @@ public class CustomBannerZone extends FrameLayout {
             }
         });
         //创建小点
+        mLlPointGroup.removeAllViews();
+        prevousPosition = 0;
         for (int i = 0; i < beans.size(); i++) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -118,8 +120,9 @@ public class CustomBannerZone extends FrameLayout {
             mLlPointGroup.addView(point);
         }
         // 默认选中当前的第一个位置
-        mVpBanner.setCurrentItem(0);
+        mLlPointGroup.getChildAt(0).setEnabled(true);
         // 发送轮播的消息，currentitem开始启动自动跳动
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.sendEmptyMessageDelayed(0, refreshTime);
         //ViewPager的触摸事件监听器
         mVpBanner.setOnTouchListener(new OnTouchListener() {
@@ -130,6 +133,7 @@ public class CustomBannerZone extends FrameLayout {
                     // auto-scroll while the finger is down. Lifting restarts it after a full
                     // interval.
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         //开始轮播
                         mHandler.sendEmptyMessageDelayed(0, refreshTime);
                         break;
