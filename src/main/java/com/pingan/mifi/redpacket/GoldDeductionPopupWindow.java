@@ -145,6 +145,10 @@ public class GoldDeductionPopupWindow<T extends MyBaseActivity> {
 			public void onClick(View v) {
 				CrashTrail.getInstance().onClickEventEnter(v, GoldDeductionPopupWindow.class);
 				String deduction = etGold.getText().toString().trim();
+				if (".".equals(deduction)) {
+					initEditText(temp);
+					return;
+				}
 				if (TextUtils.isEmpty(deduction)) {
 					deduction = "0.00";
 				}
@@ -176,7 +180,7 @@ public class GoldDeductionPopupWindow<T extends MyBaseActivity> {
 
 	private void initEditText(float gold) {
 		etGold.setText(formatString(gold + ""));
-		etGold.setInputType(InputType.TYPE_CLASS_PHONE);
+		etGold.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		etGold.setSelection(etGold.getText().length());
 
 		String temp = "抵扣 <font color='#ff0000'>¥" + formatString(gold + "") + "元</font>";
