@@ -146,7 +146,9 @@ public class ProductDetailActivity extends MyBaseWebViewActivity {
                 msg.description = shareText;
                 Bitmap bmp = BitmapUtils.getbitmap(imageUrl);
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-                bmp.recycle();
+                if (thumbBmp != bmp) {
+                    bmp.recycle();
+                }
                 msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransaction("webpage");
