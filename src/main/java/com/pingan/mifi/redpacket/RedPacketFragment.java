@@ -72,6 +72,7 @@ public class RedPacketFragment extends MyBaseFragment {
 
     private String mobile, userId, money;
     private RedPacketTitleAdapter redPacketTitleAdapter;
+    private TabTitleClickListener tabTitleClickListener;
 
     private String channelType = null;
     private List<DeviceltModel.Devicelt> devicesList;
@@ -221,7 +222,9 @@ public class RedPacketFragment extends MyBaseFragment {
         // The recharge tab is shown again, so the click state is reset.
         mTabIndex = -1;
 
-        recyclerTitle.addOnItemTouchListener(new TabTitleClickListener());
+        recyclerTitle.removeOnItemTouchListener(tabTitleClickListener);
+        tabTitleClickListener = new TabTitleClickListener();
+        recyclerTitle.addOnItemTouchListener(tabTitleClickListener);
     }
 
     @Subscribe
@@ -233,6 +236,9 @@ public class RedPacketFragment extends MyBaseFragment {
         bean_water.title = "流量充值";
         bean_water.isClick = true;
         list_title.add(bean_water);
+        if (redPacketTitleAdapter != null) {
+            redPacketTitleAdapter.notifyDataSetChanged();
+        }
         if (tabFlowPayFragment == null) {
             tabFlowPayFragment = new TabFlowPayFragment();
         }
