@@ -189,6 +189,7 @@ public class TabFlowPayFragment extends MyBaseFragment {
         // Shows the packet area first. The later calls pass null for it so that only their section
         // flags take effect.
         initShowViews(false, false, true, true, true);
+        initShowViews(null, null, null, true, true);
         // These fields must be set before any click, since both click listeners index into them by
         // position.
         flowRedPackagelist = event.getFlowQueryRedPacketModel().flowPackagelist;
