@@ -44,19 +44,19 @@ public class RedPacketFlowAdapter extends BaseQuickAdapter<FlowQueryRedPacketMod
         String money = new BigDecimal(item.money).stripTrailingZeros().toPlainString();
         String currentPrice = TextUtils.isEmpty(item.currentPrice) ? item.currentPrice
                 : new BigDecimal(item.currentPrice).stripTrailingZeros().toPlainString();
-        // This compares the raw strings, so "10" and "10.00" count as different prices and the old
-        // price is shown.
-        if (!item.money.equals(item.currentPrice) && !TextUtils.isEmpty(item.currentPrice)) {
+        // This compares the normalized strings, so "10" and "10.00" count as the same price and the
+        // old price is hidden.
+        if (!money.equals(currentPrice) && !TextUtils.isEmpty(item.currentPrice)) {
             baseViewHolder.setText(R.id.tv_now_price, mContext.getString(R.string.redpacket_3rd_money, currentPrice))
                     .setVisible(R.id.tv_old_price, true)
                     .setText(R.id.tv_old_price, mContext.getString(R.string.redpacket_3rd_money, money));
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线  
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线  
         } else {
             baseViewHolder.setText(R.id.tv_now_price, mContext.getString(R.string.redpacket_3rd_money, money))
                     .setVisible(R.id.tv_old_price, false);
-            // Rows are recycled, so the strike-through must be cleared. setFlags replaces the
-            // whole flag set rather than adding one flag.
-            tvOldPrice.getPaint().setFlags(0);
+            // Rows are recycled, so the strike-through must be cleared. Only that flag is removed;
+            // the other paint flags are kept.
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
     }
