@@ -48,8 +48,8 @@ public class RedPacketFlowComboAdapter extends BaseQuickAdapter<FlowQueryRedPack
         String money = new BigDecimal(item.money).stripTrailingZeros().toPlainString();
         String currentPrice = TextUtils.isEmpty(item.currentPrice) ? item.currentPrice
                 : new BigDecimal(item.currentPrice).stripTrailingZeros().toPlainString();
-        // This compares the raw strings, so "10" and "10.00" count as different prices.
-        if (!item.money.equals(item.currentPrice) && !TextUtils.isEmpty(item.currentPrice)) {
+        // This compares the normalized values, so "10" and "10.00" count as the same price.
+        if (!money.equals(currentPrice) && !TextUtils.isEmpty(currentPrice)) {
             baseViewHolder.setText(R.id.tv_now_combo_price, mContext.getString(R.string.redpacket_3rd_money, currentPrice))
                     .setVisible(R.id.tv_old_combo_price, true)
                     .setText(R.id.tv_old_combo_price, mContext.getString(R.string.redpacket_3rd_money, money));
