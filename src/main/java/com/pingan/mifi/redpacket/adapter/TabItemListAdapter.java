@@ -84,10 +84,10 @@ public class TabItemListAdapter extends BaseAdapter {
         if (priced && !TextUtils.isEmpty(bean.price) && !now.equals(bean.price)) {
             holder.tvOldPrice.setVisibility(View.VISIBLE);
             holder.tvOldPrice.setText(context.getString(R.string.redpacket_3rd_money, plain(bean.price)));
-            holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvOldPrice.setPaintFlags(holder.tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.tvOldPrice.setVisibility(View.GONE);
-            holder.tvOldPrice.getPaint().setFlags(0);
+            holder.tvOldPrice.setPaintFlags(holder.tvOldPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (TextUtils.isEmpty(bean.cashRedPacket) || "0.00".equals(bean.cashRedPacket)) {
             holder.tvRedPacket.setVisibility(View.GONE);
