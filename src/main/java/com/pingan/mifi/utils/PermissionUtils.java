@@ -50,7 +50,7 @@ public class PermissionUtils {
     }
     public static void removeNewPermission(int permission){
         PermissionManager manager = PermissionManager.getInstance();
-        int newPermission = 0xfffffe & manager.getCurrentPermission();
+        int newPermission = ~permission & manager.getCurrentPermission();
         manager.setCurrentPermission(newPermission);
     }
 
