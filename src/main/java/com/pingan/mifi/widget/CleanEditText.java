@@ -117,6 +117,9 @@ public class CleanEditText extends LinearLayout {
         public void onTextChanged(CharSequence editable, int start, int before, int count) {
             // Visibility follows the content, so the clear icon appears only when there is
             // something to clear.
+            if (rightImg.getVisibility() == GONE) {
+                return;
+            }
             if (TextUtils.isEmpty(editable)) {
                 rightImg.setVisibility(INVISIBLE);
             } else {
