@@ -104,6 +104,9 @@ public class CommonEditText extends RelativeLayout {
 
         @Override
         public void onTextChanged(CharSequence editable, int start, int before, int count) {
+            if (imageview.getVisibility() == GONE) {
+                return;
+            }
             if (TextUtils.isEmpty(editable)) {
                 imageview.setVisibility(INVISIBLE);
             } else {
