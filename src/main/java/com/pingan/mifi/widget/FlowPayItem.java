@@ -60,6 +60,7 @@ public class FlowPayItem extends RelativeLayout {
             //设置文字
             setText(fp.flow + fp.suffix, fp.money + "元/" + fp.period+"个月");
             //设置图标
+            iv_state.setVisibility(VISIBLE);
             if ("最优惠".equals(fp.label)) {
                 iv_state.setImageResource(R.drawable.icon_flow_pay_state1);
             } else if ("最热".equals(fp.label)) {
