@@ -54,6 +54,10 @@ public class SectorProgressView extends View {
             // Styleable indexes used: 0 background color, 1 foreground color, 2 percent, 3 start
             // angle offset.
             percent = typedArray.getFloat(2, 0f);
+            if (typedArray.hasValue(2)) {
+                oldPercent = 0 - percent + 100;
+                newPercent = oldPercent;
+            }
             //startAngle 坐标系为右下为正值。设置startAngle要以右侧为0，故需要加270
             startAngle = 270 + typedArray.getFloat(3, 0f);
         } finally {
