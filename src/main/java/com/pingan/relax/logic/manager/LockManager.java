@@ -65,11 +65,12 @@ public class LockManager {
     }
 
     public void onResume(LockListener ll) {
-        // Before the delay elapses, state is left unchanged, so the pending message still fires
-        // and a later resume shows the lock.
+        // Before the delay elapses, the background state and pending message are cleared, so no
+        // lock is shown.
         if (mIsBackground) {
-            if (mReachTime) {
-                setIsBackground(false);
+            boolean reachTime = mReachTime;
+            setIsBackground(false);
+            if (reachTime) {
                 if (ll != null) {
                     ll.onShow();
                 }
