@@ -47,7 +47,7 @@ public class AppUtils {
 
     /**
      * Only the entry named after the package is checked. The result is true when its importance is
-     * anything but IMPORTANCE_BACKGROUND, and false when no entry matches.
+     * anything but IMPORTANCE_FOREGROUND, and false when no entry matches.
      */
     public static boolean isApplicationInBackground(Context context){
         boolean result = false;
@@ -56,7 +56,7 @@ public class AppUtils {
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses){
             if (appProcess.processName.equals(context.getPackageName())){
-                if (appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND){
+                if (appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND){
                     result = true;
                 }
                 break;
