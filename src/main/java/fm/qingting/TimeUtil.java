@@ -43,6 +43,7 @@ public class TimeUtil {
             today.set(Calendar.HOUR_OF_DAY, 0);
             today.set(Calendar.MINUTE, 0);
             today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
             cachedDayStart = today.getTimeInMillis();
         }
         return cachedDayStart;
