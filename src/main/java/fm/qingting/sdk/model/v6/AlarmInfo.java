@@ -136,12 +136,12 @@ public class AlarmInfo extends BaseInfo {
 	}
 
 	/**
-	 * The check tests for any overlap, then XOR flips every bit of the entry. For a single day
+	 * The check tests for any overlap, then every bit of the entry is cleared. For a single day
 	 * (1–7) this simply clears that day.
 	 */
 	public void removeDay(int day) {
 		if ((maskOfDays & DAY_MASK_ARRAY[day]) != 0) {
-			maskOfDays ^= DAY_MASK_ARRAY[day];
+			maskOfDays &= ~DAY_MASK_ARRAY[day];
 		}
 	}
 
