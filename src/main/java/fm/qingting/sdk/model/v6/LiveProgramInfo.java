@@ -147,7 +147,7 @@ public class LiveProgramInfo extends ProgramInfo
   }
   
   /**
-   * Tomorrow is today's value plus one modulo 7; for example, 7 gives 1. Every other day is
+   * Tomorrow is today's value plus one, wrapping within 1 to 7; for example, 7 gives 1. Every other day is
    * reported as YESTERDAY.
    */
   public final RelativeTime getRelative()
@@ -155,7 +155,7 @@ public class LiveProgramInfo extends ProgramInfo
     int i = TimeUtil.getDayOfWeek();
     if (i == this.dayOfWeek)
       return RelativeTime.TODAY;
-    if ((i + 1) % 7 == this.dayOfWeek)
+    if (i % 7 + 1 == this.dayOfWeek)
       return RelativeTime.TOMORROW;
     return RelativeTime.YESTERDAY;
   }
