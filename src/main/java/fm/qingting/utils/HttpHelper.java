@@ -308,6 +308,8 @@ public class HttpHelper {
                     e.printStackTrace();
                 }
             }
+            if(conn!=null)
+                conn.disconnect();
         }
         return result;
     }
