@@ -99,7 +99,7 @@ public class FlowPayItemGridAdapter extends BaseAdapter {
 
         // With no current price, or one equal to money, only money is shown. Otherwise the current
         // price is shown, with money struck through beside it.
-        if (bean.currentPrice == null || bean.currentPrice.equals(bean.money)) {
+        if (bean.currentPrice == null || strCurrentPrice.equals(strMoney)) {
             holder.tvNowMoney.setText(context.getString(R.string.redpacket_3rd_money, strMoney));
 
             holder.tvOldMoney.setVisibility(View.GONE);
