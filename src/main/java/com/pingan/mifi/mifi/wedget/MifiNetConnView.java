@@ -337,4 +337,10 @@ public class MifiNetConnView extends RelativeLayout {
     public void setListener(MifiNetconnListener listener) {
         this.mListener = listener;
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopIvBrush();
+        super.onDetachedFromWindow();
+    }
 }
