@@ -120,6 +120,9 @@ public class AdjustVolumeActivity extends MyBaseActivity implements SeekBar.OnSe
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        if (mBleModifyFreqFailureDialog != null && mBleModifyFreqFailureDialog.isShowing()) {
+            mBleModifyFreqFailureDialog.dismiss();
+        }
         // Removes the helper callback so a late Bluetooth result cannot touch this destroyed
         // activity.
         mBuilder.removeCallBack();
@@ -176,9 +179,9 @@ public class AdjustVolumeActivity extends MyBaseActivity implements SeekBar.OnSe
                 // Only a modify shows the confirmation dialog. A successful query just restores
                 // the enabled controls.
                 if (!isQueryVolume) {
-                    // The dialog is built once, so its text keeps the frequency known at first
-                    // success. Later op-4 replies do not change it.
-                    if (mMiFiCommonTextDialog == null) {
+                    // The dialog is rebuilt unless it is showing, so it names the current
+                    // frequency.
+                    if (mMiFiCommonTextDialog == null || !mMiFiCommonTextDialog.isShowing()) {
                         mMiFiCommonTextDialog = new MiFiCommonTextDialog(AdjustVolumeActivity.this, "确定",
                                 " 设备播放音量修改成功", "将汽车收音机频率调为" + frequency + "MHz，听听效果哦！", true);
                         mMiFiCommonTextDialog.setOnButtonClickListener(new MiFiCommonTextDialog.OnButtonClickListener() {
