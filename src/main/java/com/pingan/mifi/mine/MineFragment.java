@@ -201,9 +201,9 @@ public class MineFragment extends MyBaseFragment {
                 if (mStoreUrl.startsWith("https")) {
                     // mStoreUrl itself is rewritten, so the swapped URL stays until the next query
                     // result replaces it.
-                    mStoreUrl = mStoreUrl.replace("https", "taobao");
+                    mStoreUrl = mStoreUrl.replaceFirst("https", "taobao");
                 } else if (mStoreUrl.startsWith("http")) {
-                    mStoreUrl = mStoreUrl.replace("http", "taobao");
+                    mStoreUrl = mStoreUrl.replaceFirst("http", "taobao");
                 }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
