@@ -90,6 +90,7 @@ public class MyGoldCoinAcitivity extends MyBaseActivity implements View.OnClickL
 
     @Subscribe
     public void onRedPacketShowSuccessEvent(MyGoldCoinStore.RedPacketShowSuccessEvent event) {
+        hideError();
         RedPacketShowModel redPacketShowModel = event.getData();
         // data is used without a null check, so an event carrying no data throws here.
         RedPacketShowModel.MyData myData = redPacketShowModel.data;
