@@ -618,7 +618,7 @@ public class MusicAlbumActivity extends MyBaseActivity implements BaseQuickAdapt
         String psrcvalue = collectProgramSuccessEvent.getData().psrcvalue;
         // Only events for this album apply. Only the latest page response held in program is
         // updated, not items from earlier pages.
-        if (channel.sourcevalue.equals(collectProgramSuccessEvent.getData().sourcevalue)) {
+        if (channel != null && channel.sourcevalue.equals(collectProgramSuccessEvent.getData().sourcevalue)) {
             for (Programinfo programitem : program) {
                 if (("" + programitem.psrcvalue).equals(psrcvalue)) {
                     programitem.isorder = "1";
@@ -630,7 +630,7 @@ public class MusicAlbumActivity extends MyBaseActivity implements BaseQuickAdapt
     @Subscribe
     public void onCancelProgramSuccessEvent(MusicAlbumListStore.CancelProgramSuccessEvent cancelProgramSuccessEvent) {
         String psrcvalue = cancelProgramSuccessEvent.getData().psrcvalue;
-        if (channel.sourcevalue.equals(cancelProgramSuccessEvent.getData().sourcevalue)) {
+        if (channel != null && channel.sourcevalue.equals(cancelProgramSuccessEvent.getData().sourcevalue)) {
             for (Programinfo programitem : program) {
                 if (("" + programitem.psrcvalue).equals(psrcvalue)) {
                     programitem.isorder = "0";
