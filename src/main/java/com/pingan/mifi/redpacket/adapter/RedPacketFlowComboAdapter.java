@@ -53,12 +53,13 @@ public class RedPacketFlowComboAdapter extends BaseQuickAdapter<FlowQueryRedPack
             baseViewHolder.setText(R.id.tv_now_combo_price, mContext.getString(R.string.redpacket_3rd_money, currentPrice))
                     .setVisible(R.id.tv_old_combo_price, true)
                     .setText(R.id.tv_old_combo_price, mContext.getString(R.string.redpacket_3rd_money, money));
-            tvOldComboPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线  
+            tvOldComboPrice.getPaint().setFlags(tvOldComboPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线  
         } else {
             baseViewHolder.setText(R.id.tv_now_combo_price, mContext.getString(R.string.redpacket_3rd_money, money))
                     .setVisible(R.id.tv_old_combo_price, false);
-            // Clears the strike-through a recycled row may still carry from a discounted item.
-            tvOldComboPrice.getPaint().setFlags(0);
+            // Clears the strike-through a recycled row may still carry from a discounted item,
+            // keeping the other paint flags.
+            tvOldComboPrice.getPaint().setFlags(tvOldComboPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
