@@ -81,7 +81,7 @@ public class TabItemListAdapter extends BaseAdapter {
         String now = TextUtils.isEmpty(bean.currentPrice) ? bean.price : bean.currentPrice;
         boolean priced = !TextUtils.isEmpty(now) && new BigDecimal(now).signum() != 0;
         holder.tvNowPrice.setText(priced ? context.getString(R.string.redpacket_3rd_money, plain(now)) : "");
-        if (priced && !TextUtils.isEmpty(bean.price) && !now.equals(bean.price)) {
+        if (priced && !TextUtils.isEmpty(bean.price) && !plain(now).equals(plain(bean.price))) {
             holder.tvOldPrice.setVisibility(View.VISIBLE);
             holder.tvOldPrice.setText(context.getString(R.string.redpacket_3rd_money, plain(bean.price)));
             holder.tvOldPrice.setPaintFlags(holder.tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
