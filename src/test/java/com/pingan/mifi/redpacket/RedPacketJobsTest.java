@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.pingan.mifi.AppTestCase;
 import com.pingan.mifi.R;
+import com.pingan.mifi.account.AccountSettingActivity;
 import com.pingan.mifi.base.flux.stores.AppStore;
 import com.pingan.mifi.home.RootActivity;
 import com.pingan.mifi.mifi.CreateOrderActivity;
@@ -149,6 +150,18 @@ public class RedPacketJobsTest extends AppTestCase {
         advance(Duration.ofMillis(100));
         assertEquals(4, strip.getChildCount());
         assertEquals(View.GONE, root.findViewById(R.id.fl_redpacket_error).getVisibility());
+    }
+
+    @Test
+    public void r1_afterALogoutTheStripKeepsOnlyTheRechargeTab() {
+        login("13900011102");
+        RootActivity root = openRedPacketTab();
+        RecyclerView strip = (RecyclerView) root.findViewById(R.id.recycler_redpacket_title);
+        assertEquals(4, strip.getChildCount());
+        click(launch(AccountSettingActivity.class).findViewById(R.id.rl_logout));
+        click(root.findViewById(R.id.tv_mine));
+        showRedPacketTab(root); // shown again: the server now refuses the catalogue
+        assertEquals("[流量充值]", texts(strip, R.id.tv_redpacket_tab_title).toString());
     }
 
     @Test
@@ -285,6 +298,10 @@ public class RedPacketJobsTest extends AppTestCase {
         EditText amount = (EditText) popup.getContentView().findViewById(R.id.et_deduction_money);
         amount.setText("8");
         assertEquals("more than the product allows is cut to its cap", "5.00", amount.getText().toString());
+        amount.setText(".");
+        click(popup.getContentView().findViewById(R.id.tv_ok));
+        assertTrue("a lone point is not confirmed", popup.isShowing());
+        assertEquals("a lone point resets the field to the default", "5.00", amount.getText().toString());
         amount.setText("3");
         click(popup.getContentView().findViewById(R.id.tv_ok));
         assertEquals("45.00", text(order, R.id.tv_3rd_realmoney));
