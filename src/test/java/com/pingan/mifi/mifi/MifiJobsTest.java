@@ -11,10 +11,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.NetworkInfo;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +51,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
@@ -203,6 +209,26 @@ public class MifiJobsTest extends AppTestCase {
         assertTrue(!shown(root, R.id.rl_mifi_bd) && !shown(root, R.id.rl_mifi_flow));
     }
 
+    /** F1: with the location permission refused, the tab still follows the network: joined to the MiFi, it shows its state. */
+    @Test
+    public void f01b_homeTabFollowsTheNetworkAfterThePermissionIsRefused() {
+        login("13700000121");
+        joinWifiAmong(null, D2);
+        shadowOf((Application) app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        RootActivity root = launch(RootActivity.class);
+        ShadowActivity.PermissionsRequest req = shadowOf(root).getLastRequestedPermission();
+        root.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        settle();
+        assertEquals("请允许WiFi权限请求", ShadowToast.getTextOfLatestToast());
+
+        joinWifi(D2);
+        NetworkInfo ni = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                0, true, NetworkInfo.State.CONNECTED);
+        root.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, ni)
+                .putExtra(WifiManager.EXTRA_BSSID, D2));
+        until("the device state", () -> text(root, R.id.tv_wifi_status).equals("已连接 pinganmifi_5a0002"));
+    }
+
     /** F2: on the MiFi Wi-Fi the key screen opens; a wrong key is refused and cleared, the right one connects. */
     @Test
     public void f02_wifiKeyAuthenticatesOnThePortal() {
@@ -228,7 +254,14 @@ public class MifiJobsTest extends AppTestCase {
         auth(key(D1));
         RootActivity root = launch(RootActivity.class);
         until("the bind panel", () -> shown(root, R.id.rl_mifi_bd));
-        click(root, R.id.btn_mifi_bind);
+        root.findViewById(R.id.btn_mifi_bind).performClick();
+        // message by message: the bind reply shows the flow panel before the refreshed device list comes back, and a
+        // tap on the panel then does nothing
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 10_000; !shown(root, R.id.rl_mifi_flow) && System.currentTimeMillis() < end; ) {
+            if (!main.isIdle()) main.runOneTask();
+        }
+        root.findViewById(R.id.ll_mifi_surplus).performClick();
         until("the flow panel", () -> shown(root, R.id.rl_mifi_flow));
         assertEquals(uid, StandIn.backend().device(D1).owner());
         until("the refreshed device list", () -> AppStore.getInstance().getDevicesList() != null
@@ -280,6 +313,21 @@ public class MifiJobsTest extends AppTestCase {
         until("the current-combo notice", () -> ShadowDialog.getLatestDialog() instanceof MiFiCommonTextDialog
                 && text(ShadowDialog.getLatestDialog().findViewById(R.id.et_mifi_key)).startsWith("您已有一个套餐正在使用"));
         assertNull(peekNext());
+    }
+
+    /** F6: on the package screen a date option tapped before the packages arrive is taken quietly; the packages then load. */
+    @Test
+    public void f06b_dateTappedBeforeThePackagesLoad() {
+        owner(OWNER1, D1);
+        // the screen is up but the main looper has not run yet, so the package query has not answered
+        ActivityController<FlowPayActivity> c = Robolectric.buildActivity(FlowPayActivity.class, new Intent(app(),
+                FlowPayActivity.class).putExtra("ssid", ssid(D1)).putExtra("bssid", D1)).create().start().postCreate(null).resume();
+        FlowPayActivity pay = c.get();
+        pay.findViewById(R.id.rb_next).performClick();
+        c.visible();
+        until("the packages", () -> pay.findViewById(R.id.btn_create_pay).isEnabled());
+        assertTrue(!text(pay, R.id.tv_date).isEmpty());
+        c.pause().stop().destroy();
     }
 
     /** F7: the order screen takes the gold coins off the price and creates the order; the payment centre opens. */
