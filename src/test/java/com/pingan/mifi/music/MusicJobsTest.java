@@ -31,9 +31,13 @@ import com.pingan.mifi.AppTestCase;
 import com.pingan.mifi.R;
 import com.pingan.mifi.base.MyBaseActivity;
 import com.pingan.mifi.base.common.Constants;
+import com.pingan.mifi.base.flux.base.Dispatcher;
 import com.pingan.mifi.guide.SplashActivity;
 import com.pingan.mifi.home.RootActivity;
+import com.pingan.mifi.music.actions.SearchAlbumAction;
+import com.pingan.mifi.music.actions.SubCategoryChannelAction;
 import com.pingan.mifi.music.model.Programinfo;
+import com.pingan.mifi.music.model.SubCategoryChannelModel;
 import com.pingan.mifi.music.model.UserSelectInfo;
 import com.pingan.mifi.music.utils.OrmLiteUtils;
 import com.pingan.relax.logic.utils.PreferencesUtils;
@@ -46,6 +50,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
@@ -191,6 +196,14 @@ public class MusicJobsTest extends AppTestCase {
         assertFalse(screen(sub).contains("大漠孤烟"));
         clickCell((AbsListView) sub.findViewById(R.id.gv_subchannel_contents), "相声小品集");
         assertEquals("200005", nextStarted().getStringExtra("sourceValue"));
+        // a channel answer other than 200/210 (the server's "201") shows the error panel, whose tap reloads
+        SubCategoryChannelModel refused = new SubCategoryChannelModel();
+        refused.code = "201";
+        Dispatcher.getInstance().dispatch(new SubCategoryChannelAction(refused));
+        waitFor(sub, "网络不给力,点击屏幕重试");
+        click(view(sub, R.id.view_common_error));
+        waitFor(sub, "有声小说 大漠孤烟");
+        assertFalse(view(sub, R.id.view_common_error).isShown());
     }
 
     // ---------------------------------------------------------------- U4 album and paging
@@ -212,6 +225,25 @@ public class MusicJobsTest extends AppTestCase {
         clickCell(cells, "31-35");
         waitUntil("page two alone", () -> ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size() == 5);
         waitFor(a, "城市早新闻 第31期");
+    }
+
+    @Test
+    public void u4_unknownAlbumShowsTheErrorPanel_playbackStartingLaterThrowsNothingThere() {
+        PlayPlatformActivity p = play("200002", 0);
+        musicTab(launch(RootActivity.class));
+        MusicAlbumActivity a = launch(MusicAlbumActivity.class, new Intent(app(), MusicAlbumActivity.class)
+                .putExtra("source", "QtChannel").putExtra("sourceValue", "299999"));
+        waitFor(a, "网络不给力,点击屏幕重试");
+        ImageView button = p.findViewById(R.id.ibn_play_or_pause);
+        click(button);
+        for (int i = 0; i < 100 && shadowOf(button.getDrawable()).getCreatedFromResId() != R.drawable.icon_music_play_start; i++) advance(Duration.ofMillis(10));
+        assertEquals(R.drawable.icon_music_play_start, shadowOf(button.getDrawable()).getCreatedFromResId());
+        click(button);
+        // the stop icon comes back on the start-animation event, which the album screen hears as well
+        for (int i = 0; i < 100 && shadowOf(button.getDrawable()).getCreatedFromResId() != R.drawable.icon_music_play_stop; i++) advance(Duration.ofMillis(10));
+        assertEquals(R.drawable.icon_music_play_stop, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertTrue(view(a, R.id.view_common_error).isShown());
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("EventBus")) assertNull(l.msg, l.throwable);
     }
 
     // ---------------------------------------------------------------- U5 subscribe
@@ -400,6 +432,17 @@ public class MusicJobsTest extends AppTestCase {
         waitFor(s, "有声小说 大漠孤烟");
         assertTrue(screen(s).contains("2017-04-30"));
         ViewPager tabs = s.findViewById(R.id.vp_sub);
+        // a failed album page, then a tap on its error panel: page 1 once more, shown once, its row opening the album
+        ViewGroup albumTab = (ViewGroup) tabs.getChildAt(0);
+        RecyclerView albums = albumTab.findViewById(R.id.rvlv_content);
+        Dispatcher.getInstance().dispatch(new SearchAlbumAction(null));
+        settle();
+        click(albumTab.findViewById(R.id.fl_search_album_error));
+        waitUntil("the albums again", albums::isShown);
+        settle();
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter) albums.getAdapter()).getData().size());
+        tap(albums, 0, 0);
+        assertEquals("200004", nextStarted().getStringExtra("sourceValue"));
         tabs.setCurrentItem(1);
         waitFor(s, "大漠孤烟 第2回");
         RecyclerView programs = (RecyclerView) ((ViewGroup) tabs.getChildAt(1)).findViewById(R.id.rvlv_content);
