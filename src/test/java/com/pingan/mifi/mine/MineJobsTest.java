@@ -1,6 +1,7 @@
 package com.pingan.mifi.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.litesuits.bluetooth.LiteBluetooth;
 import com.pingan.mifi.AppTestCase;
 import com.pingan.mifi.R;
 import com.pingan.mifi.base.H5HelpCommonActivity;
@@ -191,6 +193,20 @@ public class MineJobsTest extends AppTestCase {
     }
 
     @Test
+    public void m6RetryAfterBluetoothWasOffShowsTheVolumeControls() {
+        bind(OWNER1, D1);
+        MyBaseApplication.liteBluetooth = new LiteBluetooth(app()); // no connection left from an earlier test
+        shadowOf(MyBaseApplication.liteBluetooth.getBluetoothAdapter()).setEnabled(false);
+        Activity volume = launch(AdjustVolumeActivity.class);
+        waitUntil("the failure page", () -> volume.findViewById(R.id.ll_failure).getVisibility() == View.VISIBLE);
+        shadowOf(MyBaseApplication.liteBluetooth.getBluetoothAdapter()).setEnabled(true);
+        click(volume, R.id.btn_reStart);
+        waitFor(volume, "音量： 15");
+        assertEquals(View.VISIBLE, volume.findViewById(R.id.rl_success).getVisibility());
+        assertEquals(View.GONE, volume.findViewById(R.id.ll_failure).getVisibility());
+    }
+
+    @Test
     public void m7FrequencyOverBluetoothAndWithBluetoothOff() {
         bind(OWNER1, D1);
         shadowOf(MyBaseApplication.liteBluetooth.getBluetoothAdapter()).setEnabled(true);
@@ -304,31 +320,12 @@ public class MineJobsTest extends AppTestCase {
     public void m13OrderListAndSwipeToDeleteOne() {
         String mobile = "13900000131";
         login(mobile);
-        MyBaseActivity a = launch(MineMoreActivity.class);
-        for (String[] p : new String[][]{{"洗车券", "GIFT0001", "25.00"}, {"京东E卡 50元", "JDCARD0001", "48.00"}}) {
-            FlowCreateOrderBean bean = new FlowCreateOrderBean();
-            bean.productName = p[0];
-            bean.productType = "W";
-            bean.flowCode = p[1];
-            bean.totalFee = p[2];
-            int n = StandIn.backend().orders(mobile).size() + 1;
-            com.pingan.mifi.mifi.actions.ActionsCreator.getInstance().createOrder(a, bean);
-            waitUntil("the order", () -> StandIn.backend().orders(mobile).size() == n);
-        }
-        RootActivity root = mineTab();
-        click(root, R.id.cti_pay_history);
-        Activity orders = launchNext();
+        createOrders(mobile, new String[][]{{"洗车券", "GIFT0001", "25.00"}, {"京东E卡 50元", "JDCARD0001", "48.00"}});
+        Activity orders = openOrders();
         waitFor(orders, "京东E卡 50元");
         assertTrue(screen(orders).contains("洗车券"));
         ListView list = orders.findViewById(R.id.floworder_listview);
-        View row = list.getChildAt(0);
-        float y = row.getHeight() / 2f + row.getTop(), x = list.getWidth() - 10;
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            MotionEvent ev = MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP
-                    : MotionEvent.ACTION_MOVE, i == 10 ? x - 400 : x - i * 40, y, 0);
-            list.dispatchTouchEvent(ev);
-        }
+        View row = swipeOpen(list, 0);
         settle();
         View delete = findText(row, "删除");
         assertTrue("the swipe shows the menu", delete.isShown());
@@ -338,6 +335,54 @@ public class MineJobsTest extends AppTestCase {
         List<Map<String, Object>> held = StandIn.backend().orders(mobile);
         assertEquals(Boolean.TRUE, held.get(1).get("deleted"));
         assertNull(held.get(0).get("deleted"));
+    }
+
+    @Test
+    public void m13TwoDeletesBeforeTheFirstReplyRemoveTheRowsTapped() {
+        String mobile = "13900000132";
+        login(mobile);
+        createOrders(mobile, new String[][]{{"洗车券", "GIFT0001", "25.00"}, {"京东E卡 50元", "JDCARD0001", "48.00"}, {"洗车券", "GIFT0001", "25.00"}});
+        Activity orders = openOrders();
+        waitFor(orders, "京东E卡 50元");
+        ListView list = orders.findViewById(R.id.floworder_listview);
+        findText(swipeOpen(list, 0), "删除").performClick();
+        findText(swipeOpen(list, 1), "删除").performClick();
+        waitUntil("both orders deleted", () -> list.getCount() == 1);
+        assertTrue(screen(orders).contains("洗车券"));
+        assertFalse(screen(orders).contains("京东E卡 50元"));
+    }
+
+    private void createOrders(String mobile, String[][] products) {
+        MyBaseActivity a = launch(MineMoreActivity.class);
+        for (String[] p : products) {
+            FlowCreateOrderBean bean = new FlowCreateOrderBean();
+            bean.productName = p[0];
+            bean.productType = "W";
+            bean.flowCode = p[1];
+            bean.totalFee = p[2];
+            int n = StandIn.backend().orders(mobile).size() + 1;
+            com.pingan.mifi.mifi.actions.ActionsCreator.getInstance().createOrder(a, bean);
+            waitUntil("the order", () -> StandIn.backend().orders(mobile).size() == n);
+        }
+    }
+
+    private Activity openOrders() {
+        RootActivity root = mineTab();
+        click(root, R.id.cti_pay_history);
+        return launchNext();
+    }
+
+    /** Swipes the row at the index to the left, which opens its menu; the reply of a delete is not awaited. */
+    private static View swipeOpen(ListView list, int index) {
+        View row = list.getChildAt(index);
+        float y = row.getHeight() / 2f + row.getTop(), x = list.getWidth() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            MotionEvent ev = MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, i == 10 ? x - 400 : x - i * 40, y, 0);
+            list.dispatchTouchEvent(ev);
+        }
+        return row;
     }
 
     // ---------------------------------------------------------------- M16 - M21
