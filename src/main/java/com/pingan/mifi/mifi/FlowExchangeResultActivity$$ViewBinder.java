@@ -15,21 +15,21 @@ public class FlowExchangeResultActivity$$ViewBinder<T extends FlowExchangeResult
   @Override 
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     super.bind(finder, target, source);
-    View t1;
-    t1 = finder.findRequiredView(source, R.id.tv_flow_size, "field 'tv_flow_size'");
-    target.tv_flow_size = finder.castView(t1, R.id.tv_flow_size, "field 'tv_flow_size'");
-    t1 = finder.findRequiredView(source, R.id.tv_wifi_name, "field 'tv_wifi_name'");
-    target.tv_wifi_name = finder.castView(t1, R.id.tv_wifi_name, "field 'tv_wifi_name'");
-    t1 = finder.findRequiredView(source, R.id.tv_pay_title, "field 'tv_pay_title'");
-    target.tv_pay_title = finder.castView(t1, R.id.tv_pay_title, "field 'tv_pay_title'");
-    t1 = finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'");
-    target.tv_money = finder.castView(t1, R.id.tv_money, "field 'tv_money'");
-    t1 = finder.findRequiredView(source, R.id.tv_validateStyle, "field 'tv_validateStyle'");
-    target.tv_validateStyle = finder.castView(t1, R.id.tv_validateStyle, "field 'tv_validateStyle'");
-    t1 = finder.findRequiredView(source, R.id.tv_date, "field 'tv_date'");
-    target.tv_date = finder.castView(t1, R.id.tv_date, "field 'tv_date'");
-    t1 = finder.findRequiredView(source, R.id.tv_description, "field 'tv_description'");
-    target.tv_description = finder.castView(t1, R.id.tv_description, "field 'tv_description'");
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_flow_size, "field 'tv_flow_size'");
+    target.tv_flow_size = finder.castView(view, R.id.tv_flow_size, "field 'tv_flow_size'");
+    view = finder.findRequiredView(source, R.id.tv_wifi_name, "field 'tv_wifi_name'");
+    target.tv_wifi_name = finder.castView(view, R.id.tv_wifi_name, "field 'tv_wifi_name'");
+    view = finder.findRequiredView(source, R.id.tv_pay_title, "field 'tv_pay_title'");
+    target.tv_pay_title = finder.castView(view, R.id.tv_pay_title, "field 'tv_pay_title'");
+    view = finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'");
+    target.tv_money = finder.castView(view, R.id.tv_money, "field 'tv_money'");
+    view = finder.findRequiredView(source, R.id.tv_validateStyle, "field 'tv_validateStyle'");
+    target.tv_validateStyle = finder.castView(view, R.id.tv_validateStyle, "field 'tv_validateStyle'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'tv_date'");
+    target.tv_date = finder.castView(view, R.id.tv_date, "field 'tv_date'");
+    view = finder.findRequiredView(source, R.id.tv_description, "field 'tv_description'");
+    target.tv_description = finder.castView(view, R.id.tv_description, "field 'tv_description'");
   }
 
   /**

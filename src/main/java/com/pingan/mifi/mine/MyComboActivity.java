@@ -17,7 +17,6 @@ import com.pingan.mifi.R;
 import com.pingan.mifi.base.MyBaseActivity;
 import com.pingan.mifi.base.flux.stores.AppStore;
 import com.pingan.mifi.mifi.MiFiEntranceUtils;
-import com.pingan.mifi.mifi.model.DeviceltModel;
 import com.pingan.mifi.mine.actions.ActionsCreator;
 import com.pingan.mifi.mine.model.QueryMyFlowPacketModel;
 import com.pingan.mifi.mine.stores.QueryMyFlowPacketStore;
@@ -95,9 +94,8 @@ public class MyComboActivity extends MyBaseActivity {
         QueryMyFlowPacketStore.getInstance().register();
         registerBus(this);
 
-        // Requires the device list to hold at least one entry whose type is
-        // DeviceltModel.Devicelt; an empty list throws here.
-        ctiDeviceName.setRightText(((DeviceltModel.Devicelt) AppStore.getInstance().getDevicesList().get(0)).ssid);
+        // Requires the device list to hold at least one entry; an empty list throws here.
+        ctiDeviceName.setRightText(AppStore.getInstance().getDevicesList().get(0).ssid);
         // 服务器请求
         ActionsCreator.getInstance().getMyFlowPacket(this);
         flMyComboError.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,6 @@ import com.pingan.mifi.base.MyBaseFragment;
 import com.pingan.mifi.base.common.Constants;
 import com.pingan.mifi.base.flux.stores.AppStore;
 import com.pingan.mifi.base.model.H5HelpCommonBean;
-import com.pingan.mifi.mifi.model.DeviceltModel;
 import com.pingan.mifi.mifi.utils.WiFiDHCPUtil;
 import com.pingan.mifi.music.actions.ActionsCreator;
 import com.pingan.mifi.music.adapter.CloudPlayTabAdapter;
@@ -86,7 +85,7 @@ public class MusicCloudPlayTabFragment extends MyBaseFragment {
                         // ssid of the first bound device. A null or empty device list also ends
                         // here with the toast.
                         if(appStore.getDevicesList() == null || appStore.getDevicesList().size() == 0 ||
-                                !WiFiDHCPUtil.getWiFiSSID().equals(((DeviceltModel.Devicelt) appStore.getDevicesList().get(0)).ssid)){
+                                !WiFiDHCPUtil.getWiFiSSID().equals(appStore.getDevicesList().get(0).ssid)){
                             ToastUtils.show(mContext, "请连接到绑定的平安悦行WiFi，再重试");
                             return;
                         }
@@ -94,7 +93,7 @@ public class MusicCloudPlayTabFragment extends MyBaseFragment {
                         // mCloudPlayList once the status reply arrives.
                         pos = position;
                         ActionsCreator.getInstance().getDeviceStatus((MyBaseActivity) mContext,
-                                appStore.getFastUserId(), ((DeviceltModel.Devicelt) appStore.getDevicesList().get(0)).gmac);
+                                appStore.getFastUserId(), appStore.getDevicesList().get(0).gmac);
                         break;
                 }
             }
@@ -174,7 +173,7 @@ public class MusicCloudPlayTabFragment extends MyBaseFragment {
     public void onDeviceStatusSueecssEvent(MusicCloudPlayStore.DeviceStatusSueecssEvent event) {
         DeviceStatusModel.DeviceStatus status = event.getModel().deviceStatus;
         String userId = AppStore.getInstance().getFastUserId();
-        String mac = ((DeviceltModel.Devicelt) AppStore.getInstance().getDevicesList().get(0)).gmac;
+        String mac = AppStore.getInstance().getDevicesList().get(0).gmac;
         String id = mCloudPlayList.get(pos).id;
         // Both branches send the same cloud-play notice. Kind "1" also sends a device-play notice
         // with code "101".

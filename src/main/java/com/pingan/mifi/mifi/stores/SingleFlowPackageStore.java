@@ -5,7 +5,6 @@ import com.pingan.mifi.base.flux.base.BaseStore;
 import com.pingan.mifi.base.flux.stores.AppStore;
 import com.pingan.mifi.mifi.actions.SingleFlowComboAction;
 import com.pingan.mifi.mifi.actions.SingleFlowPackageAction;
-import com.pingan.mifi.mifi.model.DeviceltModel;
 import com.pingan.mifi.mifi.model.FlowPackage;
 
 import java.util.Map;
@@ -47,8 +46,8 @@ public class SingleFlowPackageStore extends BaseStore {
             fp.monthGap = action.getData().monthGap;
             // Device ssid and gmac come from the first entry of the AppStore device list, so that
             // list must be non-empty when a "200" result arrives.
-            fp.ssid = ((DeviceltModel.Devicelt) AppStore.getInstance().getDevicesList().get(0)).ssid;
-            fp.gmac = ((DeviceltModel.Devicelt) AppStore.getInstance().getDevicesList().get(0)).gmac;
+            fp.ssid = AppStore.getInstance().getDevicesList().get(0).ssid;
+            fp.gmac = AppStore.getInstance().getDevicesList().get(0).gmac;
             // "D" marks a package and "T" below marks a combo. Subscribers of the shared event can
             // only tell them apart by productType.
             fp.productType = "D";
@@ -63,8 +62,8 @@ public class SingleFlowPackageStore extends BaseStore {
         if (action.getData() != null && "200".equals(action.getData().code)) {
             FlowPackage fp = action.getData().data;
             fp.monthGap = action.getData().monthGap;
-            fp.ssid = ((DeviceltModel.Devicelt) AppStore.getInstance().getDevicesList().get(0)).ssid;
-            fp.gmac = ((DeviceltModel.Devicelt) AppStore.getInstance().getDevicesList().get(0)).gmac;
+            fp.ssid = AppStore.getInstance().getDevicesList().get(0).ssid;
+            fp.gmac = AppStore.getInstance().getDevicesList().get(0).gmac;
             fp.productType = "T";
             post(new SingleFlowPackageSuccessEvent(fp));
         } else {

@@ -25,7 +25,7 @@ public class UserSelectInfoUtils {
      */
     public static UserSelectInfo getUserSelectInfo() {
 
-        String userSelectInfo = (String) PreferencesUtils.getString(MyBaseApplication.sAppContext, "userSelectInfo");
+        String userSelectInfo = PreferencesUtils.getString(MyBaseApplication.sAppContext, "userSelectInfo");
         UserSelectInfo bean;
         if (userSelectInfo != null) {
             Gson g = new Gson();
@@ -128,7 +128,7 @@ public class UserSelectInfoUtils {
      * Returns 0 when no duration was stored.
      */
     public static int getDuration() {
-        return (int) PreferencesUtils.getInt(MyBaseApplication.sAppContext,"duration",0);
+        return PreferencesUtils.getInt(MyBaseApplication.sAppContext,"duration",0);
     }
 
     /**
