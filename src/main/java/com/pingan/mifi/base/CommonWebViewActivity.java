@@ -45,7 +45,7 @@ public class CommonWebViewActivity extends MyBaseActivity {
         // 设置与Js交互的权限
         settings.setJavaScriptEnabled(true);
         settings.setAllowFileAccess(true);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }

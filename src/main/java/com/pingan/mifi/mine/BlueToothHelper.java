@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.os.Build;
 
 import com.litesuits.bluetooth.LiteBleGattCallback;
 import com.litesuits.bluetooth.LiteBluetooth;
@@ -28,7 +29,7 @@ import java.util.UUID;
  * 1. Send writeData then read data
  * 2. notify data result string via ActionsCreator
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class BlueToothHelper {
     private static final String TAG = "BlueToothHelper";
     private Builder.BlueToothHelperParams p;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -576,7 +577,7 @@ public class MusicAlbumActivity extends MyBaseActivity implements BaseQuickAdapt
     }
 
     @Subscribe
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void getMusicSubSuccess(MusicAlbumListStore.SubAlbumSuccessEvent subChannelSuccessEvent) {
         channel.isorder = "1";
         tvMusicAlbumSub.setText("已订阅");
@@ -596,7 +597,7 @@ public class MusicAlbumActivity extends MyBaseActivity implements BaseQuickAdapt
     }
 
     @Subscribe
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void getMusicSubCancelSuccess(MusicAlbumListStore.UnSubAlbumSuccessEvent unSubChannelSuccessEvent) {
         channel.isorder = "0";
         tvMusicAlbumSub.setText("订阅专辑");

@@ -197,7 +197,7 @@ public class PlayPlatformActivity extends MyBaseActivity {
                 public void run() {
                     // pause, resume and isPaused exist only from API 19; below that the animator
                     // starts again from its start value.
-                    if (Build.VERSION.SDK_INT >= 19 && objectAnimator.isPaused()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && objectAnimator.isPaused()) {
                         objectAnimator.resume();
                     } else {
                         objectAnimator.start();
@@ -521,7 +521,7 @@ public class PlayPlatformActivity extends MyBaseActivity {
     private void startAnimation() {
         isPlaying = true;
         mHandler.postDelayed(runnable, refreshTime);
-        if (Build.VERSION.SDK_INT >= 19 && objectAnimator.isPaused()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && objectAnimator.isPaused()) {
             objectAnimator.resume();
         } else {
             objectAnimator.start();
@@ -540,7 +540,7 @@ public class PlayPlatformActivity extends MyBaseActivity {
         mHandler.removeCallbacks(runnable);
         // Below API 19 there is no pause, so cancel is used and the next start begins a fresh turn
         // from -360.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             objectAnimator.pause();
         } else {
             objectAnimator.cancel();

@@ -42,7 +42,7 @@ public class PermissionHelper {
     }
 
     public void request() {
-        if (Build.VERSION.SDK_INT < 23 || allGranted(mTarget, mPermissions)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || allGranted(mTarget, mPermissions)) {
             invoke(mTarget, PermissionSuccess.class, mRequestCode);
             return;
         }
