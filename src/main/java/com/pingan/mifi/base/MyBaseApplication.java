@@ -60,7 +60,7 @@ public class MyBaseApplication extends BaseApplication {
 
         initConfig();
         String thisName = getPackageName() + ":QTPlayerService";
-        String processName = getProcessName_2();
+        String processName = getCurrentProcessName();
         //不是主进程
         if (thisName.equals(processName)) {
             return;
@@ -135,7 +135,7 @@ public class MyBaseApplication extends BaseApplication {
     /**
      * 获取当前进程名
      */
-    private String getProcessName_2() {
+    private String getCurrentProcessName() {
         String currentProcessName = null;
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
