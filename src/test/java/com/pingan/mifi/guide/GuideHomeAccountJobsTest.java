@@ -153,7 +153,7 @@ public class GuideHomeAccountJobsTest extends AppTestCase {
         advance(Duration.ofSeconds(5));
         assertNull(nextStartedClass());
 
-        AdvertisementActivity page = (AdvertisementActivity) launch(AdvertisementActivity.class, ad);
+        AdvertisementActivity page = launch(AdvertisementActivity.class, ad);
         assertEquals("开机广告", text(page, R.id.tv_base_title));
         assertEquals("http://h5.mifi.example/banner/start.html",
                 shadowOf((WebView) view(page, R.id.wv_webview)).getLastLoadedUrl());
