@@ -23,23 +23,23 @@ public class LiveChannelInfo extends ChannelInfo
     setType("channel_live");
   }
   
-  public void fromJson(JSONObject paramJSONObject) throws JSONException
+  public void fromJson(JSONObject json) throws JSONException
   {
-    super.fromJson(paramJSONObject);
-    setDescription(paramJSONObject.getString("description"));
-    setUpdateTime(paramJSONObject.getString("update_time"));
-    setCategoryId(paramJSONObject.getInt("category_id"));
-    setChatGroupId(paramJSONObject.getInt("chatgroup_id"));
+    super.fromJson(json);
+    setDescription(json.getString("description"));
+    setUpdateTime(json.getString("update_time"));
+    setCategoryId(json.getInt("category_id"));
+    setChatGroupId(json.getInt("chatgroup_id"));
     // Only category id 5 requires and reads "freq" and "audience_count". For any other category,
     // freq stays null and audienceCount stays 0.
     if (5 == getCategoryId())
     {
-      setFreq(paramJSONObject.getString("freq"));
-      setAudienceCount(paramJSONObject.getInt("audience_count"));
+      setFreq(json.getString("freq"));
+      setAudienceCount(json.getInt("audience_count"));
     }
     // "mediainfo" is required. If it is missing, a JSONException is thrown after every field above
     // has already been set.
-    this.mediaInfo.fromJson(paramJSONObject.getJSONObject("mediainfo"));
+    this.mediaInfo.fromJson(json.getJSONObject("mediainfo"));
   }
   
   public int getAudienceCount()
@@ -52,10 +52,10 @@ public class LiveChannelInfo extends ChannelInfo
     return this.freq;
   }
   
-  public final String getLivePlayPath(Context paramContext, Bitrate paramBitrate)
+  public final String getLivePlayPath(Context context, Bitrate bitrate)
   {
     // A live stream passes empty start and end strings, where a replay passes a time range.
-    return CenterManager.getInstance().buildAccessUrl(paramContext, this.mediaInfo.getId(), paramBitrate.getBitrate(), "", "");
+    return CenterManager.getInstance().buildAccessUrl(context, this.mediaInfo.getId(), bitrate.getBitrate(), "", "");
   }
   
   public MediaInfo getMediaInfo()
@@ -63,9 +63,9 @@ public class LiveChannelInfo extends ChannelInfo
     return this.mediaInfo;
   }
   
-  public final String getReplayPath(Context paramContext, Bitrate paramBitrate, int paramInt1, int paramInt2, int paramInt3, String paramString1, String paramString2)
+  public final String getReplayPath(Context context, Bitrate bitrate, int year, int month, int day, String start, String end)
   {
-    return CenterManager.getInstance().buildReplayUrl(paramContext, this.mediaInfo.getId(), paramBitrate.getBitrate(), paramInt1, paramInt2, paramInt3, paramString1, paramString2);
+    return CenterManager.getInstance().buildReplayUrl(context, this.mediaInfo.getId(), bitrate.getBitrate(), year, month, day, start, end);
   }
   
   public String getUplevelType()
@@ -117,59 +117,59 @@ public class LiveChannelInfo extends ChannelInfo
     return getUpdateTime();
   }
   
-  public void setAudienceCount(int paramInt)
+  public void setAudienceCount(int audienceCount)
   {
-    this.audienceCount = paramInt;
+    this.audienceCount = audienceCount;
   }
   
-  public void setFreq(String paramString)
+  public void setFreq(String freq)
   {
-    this.freq = paramString;
+    this.freq = freq;
   }
   
-  public void setMediaInfo(MediaInfo paramMediaInfo)
+  public void setMediaInfo(MediaInfo mediaInfo)
   {
-    this.mediaInfo = paramMediaInfo;
+    this.mediaInfo = mediaInfo;
   }
   
-  public void setmAudienceCount(int paramInt)
+  public void setmAudienceCount(int audienceCount)
   {
-    setAudienceCount(paramInt);
+    setAudienceCount(audienceCount);
   }
   
-  public void setmChatGroupId(int paramInt)
+  public void setmChatGroupId(int chatGroupId)
   {
-    setChatGroupId(paramInt);
+    setChatGroupId(chatGroupId);
   }
   
-  public void setmDescription(String paramString)
+  public void setmDescription(String description)
   {
-    setDescription(paramString);
+    setDescription(description);
   }
   
-  public void setmFreq(String paramString)
+  public void setmFreq(String freq)
   {
-    setFreq(paramString);
+    setFreq(freq);
   }
   
-  public void setmId(int paramInt)
+  public void setmId(int id)
   {
     // Stored as a decimal string so getmId can parse it back.
-    setId(String.valueOf(paramInt));
+    setId(String.valueOf(id));
   }
   
-  public void setmMediaInfo(MediaInfo paramMediaInfo)
+  public void setmMediaInfo(MediaInfo mediaInfo)
   {
-    setMediaInfo(paramMediaInfo);
+    setMediaInfo(mediaInfo);
   }
   
-  public void setmTitle(String paramString)
+  public void setmTitle(String title)
   {
-    setTitle(paramString);
+    setTitle(title);
   }
   
-  public void setmUpdateTime(String paramString)
+  public void setmUpdateTime(String updateTime)
   {
-    setUpdateTime(paramString);
+    setUpdateTime(updateTime);
   }
 }

@@ -24,75 +24,75 @@ public class LiveProgramInfo extends ProgramInfo
   private int mediaId;
   private int dayOfWeek;
   
-  private String toDayTimestamp(String paramString)
+  private String toDayTimestamp(String time)
   {
-    return TimeUtil.formatDateCode(this.dayOfWeek, TimeUtil.parseDuration(paramString));
+    return TimeUtil.formatDateCode(this.dayOfWeek, TimeUtil.parseDuration(time));
   }
   
   /**
    * Accepts type "program_live" or "playbill", ignoring case. A missing type yields false instead
    * of throwing.
    */
-  public static boolean isValid(JSONObject paramJSONObject)
+  public static boolean isValid(JSONObject json)
   {
-    boolean bool = false;
+    boolean valid = false;
     try
     {
-      String str = paramJSONObject.getString("type");
-      if (str.equalsIgnoreCase("program_live") || str.equalsIgnoreCase("playbill"))
+      String type = json.getString("type");
+      if (type.equalsIgnoreCase("program_live") || type.equalsIgnoreCase("playbill"))
       {
-        bool = true;
+        valid = true;
       }
     }
-    catch (Exception localException) {}
-    return bool;
+    catch (Exception e) {}
+    return valid;
   }
   
-  public void fromJson(JSONObject paramJSONObject)
+  public void fromJson(JSONObject json)
     throws JSONException
   {
-    super.fromJson(paramJSONObject);
+    super.fromJson(json);
     // The type is always "program_live", even for "playbill" entries. The raw JSON type is kept by
     // setProgramType below.
     setType("program_live");
-    setStartTime(paramJSONObject.getString("start_time"));
-    setEndTime(paramJSONObject.getString("end_time"));
-    setDuration(paramJSONObject.getInt("duration"));
-    setChannelId(Integer.toString(paramJSONObject.getInt("channel_id")));
-    setProgramId(Integer.toString(paramJSONObject.getInt("program_id")));
-    setProgramType(paramJSONObject.getString("type"));
-    setChatGroupId(paramJSONObject.getLong("chatgroup_id"));
-    if (paramJSONObject.has("detail"))
+    setStartTime(json.getString("start_time"));
+    setEndTime(json.getString("end_time"));
+    setDuration(json.getInt("duration"));
+    setChannelId(Integer.toString(json.getInt("channel_id")));
+    setProgramId(Integer.toString(json.getInt("program_id")));
+    setProgramType(json.getString("type"));
+    setChatGroupId(json.getLong("chatgroup_id"));
+    if (json.has("detail"))
     {
-      JSONObject localJSONObject = paramJSONObject.getJSONObject("detail");
-      if (localJSONObject.has("broadcasters"))
+      JSONObject detail = json.getJSONObject("detail");
+      if (detail.has("broadcasters"))
       {
         this.broadcasters = new ArrayList();
         // A malformed broadcaster stops the loop. Hosts already added are kept, and the rest of
         // the program still parses.
         try
         {
-          JSONArray localJSONArray = localJSONObject.getJSONArray("broadcasters");
-          int i = localJSONArray.length();
-          for (int j = 0; j < i; j++)
+          JSONArray broadcasterArray = detail.getJSONArray("broadcasters");
+          int count = broadcasterArray.length();
+          for (int index = 0; index < count; index++)
           {
-            ProgramHostInfo localProgramHostInfo = new ProgramHostInfo();
-            localProgramHostInfo.fromJson(localJSONArray.getJSONObject(j));
+            ProgramHostInfo host = new ProgramHostInfo();
+            host.fromJson(broadcasterArray.getJSONObject(index));
             // Each host is tagged with this program's id as set by super.fromJson. setBelongRadio
             // turns null into "".
-            localProgramHostInfo.setBelongRadio(getId());
-            this.broadcasters.add(localProgramHostInfo);
+            host.setBelongRadio(getId());
+            this.broadcasters.add(host);
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
     }
     // Without "mediainfo", mediaId stays 0.
-    if (paramJSONObject.has("mediainfo")) {
-      setMediaId(paramJSONObject.getJSONObject("mediainfo").getInt("id"));
+    if (json.has("mediainfo")) {
+      setMediaId(json.getJSONObject("mediainfo").getInt("id"));
     }
   }
   
@@ -120,29 +120,29 @@ public class LiveProgramInfo extends ProgramInfo
    * Returns a live URL while the program is on air today, a replay URL once it has ended, and
    * "NO_PLAY_URL" before it starts.
    */
-  public String getPlayPath(Context paramContext, Bitrate paramBitrate)
+  public String getPlayPath(Context context, Bitrate bitrate)
   {
-    int i = paramBitrate.getBitrate();
-    int j = TimeUtil.getDayOfWeek();
-    if (j == this.dayOfWeek)
+    int rate = bitrate.getBitrate();
+    int today = TimeUtil.getDayOfWeek();
+    if (today == this.dayOfWeek)
     {
-      int k = TimeUtil.getSecondsOfDay();
+      int secondsOfDay = TimeUtil.getSecondsOfDay();
       // Both bounds count as live: exactly at the end time, the live URL is still returned.
-      if (k > TimeUtil.parseDuration(getEndTime()))
-        return getReplayPath(paramContext, i);
-      if (k < TimeUtil.parseDuration(getStartTime()))
+      if (secondsOfDay > TimeUtil.parseDuration(getEndTime()))
+        return getReplayPath(context, rate);
+      if (secondsOfDay < TimeUtil.parseDuration(getStartTime()))
         return "NO_PLAY_URL";
-      return CenterManager.getInstance().buildAccessUrl(paramContext, this.mediaId, i, this.startTime, this.endTime);
+      return CenterManager.getInstance().buildAccessUrl(context, this.mediaId, rate, this.startTime, this.endTime);
     }
     // Week wrap: today 1 with program day 7 counts as yesterday (replay), and today 7 with program
     // day 1 counts as tomorrow.
-    if ((j == 1) && (this.dayOfWeek == 7))
-      return getReplayPath(paramContext, i);
-    if ((j == 7) && (this.dayOfWeek == 1))
+    if ((today == 1) && (this.dayOfWeek == 7))
+      return getReplayPath(context, rate);
+    if ((today == 7) && (this.dayOfWeek == 1))
       return "NO_PLAY_URL";
     // Outside the wrap, a larger day value today means the program's day has passed.
-    if (j > this.dayOfWeek)
-      return getReplayPath(paramContext, i);
+    if (today > this.dayOfWeek)
+      return getReplayPath(context, rate);
     return "NO_PLAY_URL";
   }
   
@@ -152,17 +152,17 @@ public class LiveProgramInfo extends ProgramInfo
    */
   public final RelativeTime getRelative()
   {
-    int i = TimeUtil.getDayOfWeek();
-    if (i == this.dayOfWeek)
+    int today = TimeUtil.getDayOfWeek();
+    if (today == this.dayOfWeek)
       return RelativeTime.TODAY;
-    if (i % 7 + 1 == this.dayOfWeek)
+    if (today % 7 + 1 == this.dayOfWeek)
       return RelativeTime.TOMORROW;
     return RelativeTime.YESTERDAY;
   }
   
-  public final String getReplayPath(Context paramContext, int paramInt)
+  public final String getReplayPath(Context context, int bitrate)
   {
-    return CenterManager.getInstance().buildAccessUrl(paramContext, this.mediaId, paramInt, toDayTimestamp(this.startTime), toDayTimestamp(this.endTime));
+    return CenterManager.getInstance().buildAccessUrl(context, this.mediaId, bitrate, toDayTimestamp(this.startTime), toDayTimestamp(this.endTime));
   }
   
   public String getStartTime()
@@ -185,28 +185,28 @@ public class LiveProgramInfo extends ProgramInfo
    */
   public boolean isLive()
   {
-    int i = TimeUtil.getSecondsOfDay();
-    return (i >= TimeUtil.parseDuration(getStartTime())) && (i <= TimeUtil.parseDuration(getEndTime()));
+    int secondsOfDay = TimeUtil.getSecondsOfDay();
+    return (secondsOfDay >= TimeUtil.parseDuration(getStartTime())) && (secondsOfDay <= TimeUtil.parseDuration(getEndTime()));
   }
   
-  public void setDayOfWeek(int paramInt)
+  public void setDayOfWeek(int dayOfWeek)
   {
-    this.dayOfWeek = paramInt;
+    this.dayOfWeek = dayOfWeek;
   }
   
-  public void setEndTime(String paramString)
+  public void setEndTime(String endTime)
   {
-    this.endTime = paramString;
+    this.endTime = endTime;
   }
   
-  public void setMediaId(int paramInt)
+  public void setMediaId(int mediaId)
   {
-    this.mediaId = paramInt;
+    this.mediaId = mediaId;
   }
   
-  public void setStartTime(String paramString)
+  public void setStartTime(String startTime)
   {
-    this.startTime = paramString;
+    this.startTime = startTime;
   }
   
   public String toString()

@@ -10,10 +10,10 @@ public class MediaCenterGroupInfo extends BaseInfo
   private List availableCenters;
   private int mediaCenterType;
   
-  public MediaCenterGroupInfo(int paramInt, List paramList)
+  public MediaCenterGroupInfo(int mediaCenterType, List availableCenters)
   {
-    this.mediaCenterType = paramInt;
-    this.availableCenters = paramList;
+    this.mediaCenterType = mediaCenterType;
+    this.availableCenters = availableCenters;
   }
   
   public List getAvailableCenters()

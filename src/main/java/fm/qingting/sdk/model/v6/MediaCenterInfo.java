@@ -28,23 +28,23 @@ public class MediaCenterInfo extends BaseInfo
   private String testPath;
   private int weight;
   
-  public void fromJson(JSONObject paramJSONObject)
+  public void fromJson(JSONObject json)
     throws JSONException
   {
-    setName(paramJSONObject.getString("name"));
-    setAccess(paramJSONObject.getString("access"));
+    setName(json.getString("name"));
+    setAccess(json.getString("access"));
     // the domain must be known before the backup list is built, as it heads that list
-    setDomain(paramJSONObject.getString("domain"));
-    setBackupIps(paramJSONObject.getString("backup_ips"));
-    setCodename(paramJSONObject.getString("codename"));
-    setProtocol(paramJSONObject.getString("protocol"));
-    setReplay(paramJSONObject.getString("replay"));
-    setResourceProvided(paramJSONObject.getString("resource_provided"));
-    setResult(paramJSONObject.getString("result"));
-    setSlideReplay(paramJSONObject.getString("slidereplay"));
-    setTestPath(paramJSONObject.getString("test_path"));
-    setMediaCenterType(paramJSONObject.getString("type"));
-    setWeight(paramJSONObject.getInt("weight"));
+    setDomain(json.getString("domain"));
+    setBackupIps(json.getString("backup_ips"));
+    setCodename(json.getString("codename"));
+    setProtocol(json.getString("protocol"));
+    setReplay(json.getString("replay"));
+    setResourceProvided(json.getString("resource_provided"));
+    setResult(json.getString("result"));
+    setSlideReplay(json.getString("slidereplay"));
+    setTestPath(json.getString("test_path"));
+    setMediaCenterType(json.getString("type"));
+    setWeight(json.getInt("weight"));
   }
   
   public String getAccess()
@@ -84,9 +84,9 @@ public class MediaCenterInfo extends BaseInfo
    */
   public synchronized List getDomainList()
   {
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.addAll(this.domainList);
-    return localArrayList;
+    ArrayList copy = new ArrayList();
+    copy.addAll(this.domainList);
+    return copy;
   }
   
   public String getMediaCenterType()
@@ -134,9 +134,9 @@ public class MediaCenterInfo extends BaseInfo
     return this.weight;
   }
   
-  public void setAccess(String paramString)
+  public void setAccess(String access)
   {
-    this.access = paramString;
+    this.access = access;
   }
   
   /**
@@ -144,85 +144,85 @@ public class MediaCenterInfo extends BaseInfo
    * semicolon-separated string. For example, domain d with "a;;b" gives [d, a, b]. Null leaves the
    * list unchanged.
    */
-  public synchronized void setBackupIps(String paramString)
+  public synchronized void setBackupIps(String backupIps)
   {
-    this.backupIps = paramString;
+    this.backupIps = backupIps;
     if (this.backupIps != null)
     {
-      String[] arrayOfString = this.backupIps.split(";");
+      String[] ips = this.backupIps.split(";");
       this.domainList.clear();
       // The domain is added even when it is null.
       this.domainList.add(this.domain);
-      int i = arrayOfString.length;
-      for (int j = 0; j < i; j++)
+      int count = ips.length;
+      for (int index = 0; index < count; index++)
       {
-        String str = arrayOfString[j];
-        if (!TextUtils.isEmpty(str)) {
-          this.domainList.add(str);
+        String ip = ips[index];
+        if (!TextUtils.isEmpty(ip)) {
+          this.domainList.add(ip);
         }
       }
     }
   }
   
-  public void setCodename(String paramString)
+  public void setCodename(String codename)
   {
-    this.codename = paramString;
+    this.codename = codename;
   }
   
   /**
    * Changing the domain does not update domainList until setBackupIps runs again.
    */
-  public void setDomain(String paramString)
+  public void setDomain(String domain)
   {
-    this.domain = paramString;
+    this.domain = domain;
   }
   
   /**
    * Takes the caller's list as the internal one without copying.
    */
-  public synchronized void setDomainList(List paramList)
+  public synchronized void setDomainList(List domainList)
   {
-    this.domainList = paramList;
+    this.domainList = domainList;
   }
   
-  public void setMediaCenterType(String paramString)
+  public void setMediaCenterType(String mediaCenterType)
   {
-    this.mediaCenterType = paramString;
+    this.mediaCenterType = mediaCenterType;
   }
   
-  public void setProtocol(String paramString)
+  public void setProtocol(String protocol)
   {
-    this.protocol = paramString;
+    this.protocol = protocol;
   }
   
-  public void setReplay(String paramString)
+  public void setReplay(String replay)
   {
-    this.replay = paramString;
+    this.replay = replay;
   }
   
-  public void setResourceProvided(String paramString)
+  public void setResourceProvided(String resourceProvided)
   {
-    this.resourceProvided = paramString;
+    this.resourceProvided = resourceProvided;
   }
   
-  public void setResult(String paramString)
+  public void setResult(String result)
   {
-    this.result = paramString;
+    this.result = result;
   }
   
-  public void setSlideReplay(String paramString)
+  public void setSlideReplay(String slideReplay)
   {
-    this.slideReplay = paramString;
+    this.slideReplay = slideReplay;
   }
   
-  public void setTestPath(String paramString)
+  public void setTestPath(String testPath)
   {
-    this.testPath = paramString;
+    this.testPath = testPath;
   }
   
-  public void setWeight(int paramInt)
+  public void setWeight(int weight)
   {
-    this.weight = paramInt;
+    this.weight = weight;
   }
   
   /**

@@ -15,58 +15,58 @@ public class MediaInfo
   private int id;
   private SparseArray<String> paths = new SparseArray(3);
   
-  public void fromJson(JSONObject paramJSONObject)
+  public void fromJson(JSONObject json)
     throws JSONException
   {
-    setId(paramJSONObject.getInt("id"));
+    setId(json.getInt("id"));
     // "duration" is optional and stays 0 when absent.
-    if (paramJSONObject.has("duration")) {
-      this.duration = paramJSONObject.getInt("duration");
+    if (json.has("duration")) {
+      this.duration = json.getInt("duration");
     }
-    if (paramJSONObject.has("bitrates_url"))
+    if (json.has("bitrates_url"))
     {
-      JSONArray localJSONArray = paramJSONObject.getJSONArray("bitrates_url");
-      int i = localJSONArray.length();
-      for (int j = 0; j < i; j++)
+      JSONArray bitrates = json.getJSONArray("bitrates_url");
+      int count = bitrates.length();
+      for (int index = 0; index < count; index++)
       {
-        JSONObject localJSONObject = localJSONArray.getJSONObject(j);
+        JSONObject entry = bitrates.getJSONObject(index);
         // A repeated bitrate overwrites the earlier path.
-        this.paths.put(localJSONObject.getInt("bitrate"), localJSONObject.getString("file_path"));
+        this.paths.put(entry.getInt("bitrate"), entry.getString("file_path"));
       }
     }
   }
   
   // returns the path whose bitrate is closest to the requested one
-  public String getBitratePath(int paramInt)
+  public String getBitratePath(int bitrate)
   {
-    int k;
-    int m;
-    int n;
-    int i = this.paths.size();
-    k = Integer.MAX_VALUE;
-    m = 0;
-    n = -1;
+    int bestDistance;
+    int index;
+    int bestBitrate;
+    int count = this.paths.size();
+    bestDistance = Integer.MAX_VALUE;
+    index = 0;
+    bestBitrate = -1;
     // Keys are iterated in ascending order, and only a strictly smaller distance replaces the
     // best. So on a tie the lower bitrate wins: with 24 and 64, a request of 44 returns 24. With
-    // no paths, n stays -1 and null is returned.
-    while (m < i)
+    // no paths, bestBitrate stays -1 and null is returned.
+    while (index < count)
     {
-      int i1 = this.paths.keyAt(m);
-      int i2 = i1 - paramInt;
-      if (i2 < 0) {
-        i2 = -i2;
+      int key = this.paths.keyAt(index);
+      int distance = key - bitrate;
+      if (distance < 0) {
+        distance = -distance;
       }
-      if (i2 == 0) {
-        return (String)this.paths.get(i1);
+      if (distance == 0) {
+        return (String)this.paths.get(key);
       }
-      if (i2 < k)
+      if (distance < bestDistance)
       {
-        n = i1;
-        k = i2;
+        bestBitrate = key;
+        bestDistance = distance;
       }
-      m++;
+      index++;
     }
-    return (String)this.paths.get(n);
+    return (String)this.paths.get(bestBitrate);
   }
   
   public int getDuration()
@@ -79,14 +79,14 @@ public class MediaInfo
     return this.id;
   }
   
-  public void setDuration(int paramInt)
+  public void setDuration(int duration)
   {
-    this.duration = paramInt;
+    this.duration = duration;
   }
   
-  public void setId(int paramInt)
+  public void setId(int id)
   {
-    this.id = paramInt;
+    this.id = id;
   }
   
   public String toString()

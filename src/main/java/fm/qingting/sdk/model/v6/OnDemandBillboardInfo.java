@@ -13,19 +13,19 @@ public class OnDemandBillboardInfo extends BaseInfo
   private OnDemandProgramInfo programInfo;
   private String subTitle;
   
-  public void fromJson(JSONObject paramJSONObject)
+  public void fromJson(JSONObject json)
     throws JSONException
   {
-    super.fromJson(paramJSONObject);
-    setBillboardId(paramJSONObject.getInt("id"));
+    super.fromJson(json);
+    setBillboardId(json.getInt("id"));
     this.parentInfo = new ParentInfo();
     // "parent_info" and "detail" are required. A missing one throws JSONException with the earlier
     // fields already set.
-    this.parentInfo.fromJson(paramJSONObject.getJSONObject("parent_info"));
-    setUpdateTime(paramJSONObject.getString("update_time"));
-    setSubTitle(paramJSONObject.getString("sub_title"));
+    this.parentInfo.fromJson(json.getJSONObject("parent_info"));
+    setUpdateTime(json.getString("update_time"));
+    setSubTitle(json.getString("sub_title"));
     this.programInfo = new OnDemandProgramInfo();
-    this.programInfo.fromJson(paramJSONObject.getJSONObject("detail"));
+    this.programInfo.fromJson(json.getJSONObject("detail"));
     // Runs after programInfo.fromJson so the parent id overrides any channel id set while parsing
     // "detail".
     this.programInfo.setChannelId(String.valueOf(this.parentInfo.getParentId()));
@@ -84,48 +84,48 @@ public class OnDemandBillboardInfo extends BaseInfo
     return getUpdateTime();
   }
   
-  public void setBillboardId(int paramInt)
+  public void setBillboardId(int billboardId)
   {
-    this.billboardId = paramInt;
+    this.billboardId = billboardId;
   }
   
-  public void setParentInfo(ParentInfo paramParentInfo)
+  public void setParentInfo(ParentInfo parentInfo)
   {
-    this.parentInfo = paramParentInfo;
+    this.parentInfo = parentInfo;
   }
   
-  public void setProgramInfo(OnDemandProgramInfo paramOnDemandProgramInfo)
+  public void setProgramInfo(OnDemandProgramInfo programInfo)
   {
-    this.programInfo = paramOnDemandProgramInfo;
+    this.programInfo = programInfo;
   }
   
-  public void setSubTitle(String paramString)
+  public void setSubTitle(String subTitle)
   {
-    this.subTitle = paramString;
+    this.subTitle = subTitle;
   }
   
-  public void setmBillboardId(int paramInt)
+  public void setmBillboardId(int billboardId)
   {
-    this.billboardId = paramInt;
+    this.billboardId = billboardId;
   }
   
-  public void setmParentInfo(ParentInfo paramParentInfo)
+  public void setmParentInfo(ParentInfo parentInfo)
   {
-    this.parentInfo = paramParentInfo;
+    this.parentInfo = parentInfo;
   }
   
-  public void setmProgramInfo(OnDemandProgramInfo paramOnDemandProgramInfo)
+  public void setmProgramInfo(OnDemandProgramInfo programInfo)
   {
-    this.programInfo = paramOnDemandProgramInfo;
+    this.programInfo = programInfo;
   }
   
-  public void setmSubTitle(String paramString)
+  public void setmSubTitle(String subTitle)
   {
-    this.subTitle = paramString;
+    this.subTitle = subTitle;
   }
   
-  public void setmUpdateTime(String paramString)
+  public void setmUpdateTime(String updateTime)
   {
-    setUpdateTime(paramString);
+    setUpdateTime(updateTime);
   }
 }

@@ -18,17 +18,17 @@ public class OnDemandChannelInfo extends ChannelInfo
     setType("channel_ondemand");
   }
   
-  public void fromJson(JSONObject paramJSONObject)
+  public void fromJson(JSONObject json)
     throws JSONException
   {
     // autoPlay is never read from JSON here; it changes only through its setters.
-    super.fromJson(paramJSONObject);
-    setDescription(paramJSONObject.getString("description"));
-    setUpdateTime(paramJSONObject.getString("update_time"));
-    setCategoryId(paramJSONObject.getInt("category_id"));
+    super.fromJson(json);
+    setDescription(json.getString("description"));
+    setUpdateTime(json.getString("update_time"));
+    setCategoryId(json.getInt("category_id"));
     // record_enabled is an integer flag, and only 1 means enabled.
-    setRecordEnabled(paramJSONObject.getInt("record_enabled") == 1);
-    setLatestProgram(paramJSONObject.getString("latest_program"));
+    setRecordEnabled(json.getInt("record_enabled") == 1);
+    setLatestProgram(json.getString("latest_program"));
     // detail is cleared on every parse; only setDetail fills it.
     this.detail = null;
   }
@@ -94,59 +94,59 @@ public class OnDemandChannelInfo extends ChannelInfo
     return this.recordEnabled;
   }
   
-  public void setAutoPlay(boolean paramBoolean)
+  public void setAutoPlay(boolean autoPlay)
   {
-    this.autoPlay = paramBoolean;
+    this.autoPlay = autoPlay;
   }
   
-  public void setDetail(Object paramObject)
+  public void setDetail(Object detail)
   {
-    this.detail = paramObject;
+    this.detail = detail;
   }
   
-  public void setIsAutoPlay(Boolean paramBoolean)
+  public void setIsAutoPlay(Boolean autoPlay)
   {
-    this.autoPlay = paramBoolean.booleanValue();
+    this.autoPlay = autoPlay.booleanValue();
   }
   
-  public void setIsRecordEnabled(Boolean paramBoolean)
+  public void setIsRecordEnabled(Boolean recordEnabled)
   {
-    this.recordEnabled = paramBoolean.booleanValue();
+    this.recordEnabled = recordEnabled.booleanValue();
   }
   
   /**
    * Null is stored as "", so getLatestProgram never returns null.
    */
-  public void setLatestProgram(String paramString)
+  public void setLatestProgram(String latestProgram)
   {
-    if (paramString == null) {
-      paramString = "";
+    if (latestProgram == null) {
+      latestProgram = "";
     }
-    this.latestProgram = paramString;
+    this.latestProgram = latestProgram;
   }
   
-  public void setRecordEnabled(boolean paramBoolean)
+  public void setRecordEnabled(boolean recordEnabled)
   {
-    this.recordEnabled = paramBoolean;
+    this.recordEnabled = recordEnabled;
   }
   
-  public void setmDescription(String paramString)
+  public void setmDescription(String description)
   {
-    setDescription(paramString);
+    setDescription(description);
   }
   
-  public void setmId(int paramInt)
+  public void setmId(int id)
   {
-    setId(String.valueOf(paramInt));
+    setId(String.valueOf(id));
   }
   
-  public void setmTitle(String paramString)
+  public void setmTitle(String title)
   {
-    setTitle(paramString);
+    setTitle(title);
   }
   
-  public void setmUpdateTime(String paramString)
+  public void setmUpdateTime(String updateTime)
   {
-    setUpdateTime(paramString);
+    setUpdateTime(updateTime);
   }
 }

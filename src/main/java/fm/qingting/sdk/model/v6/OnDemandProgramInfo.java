@@ -25,66 +25,66 @@ public class OnDemandProgramInfo extends ProgramInfo
    * True only for type "program_ondemand" (ignoring case) whose "mediainfo" has "bitrates_url".
    * Any missing key yields false.
    */
-  public static boolean isValid(JSONObject paramJSONObject)
+  public static boolean isValid(JSONObject json)
   {
-    boolean bool1 = false;
+    boolean valid = false;
     try
     {
-      boolean bool2 = paramJSONObject.getString("type").equalsIgnoreCase("program_ondemand");
-      bool1 = false;
+      boolean bool2 = json.getString("type").equalsIgnoreCase("program_ondemand");
+      valid = false;
       if (bool2)
       {
-        boolean bool3 = paramJSONObject.getJSONObject("mediainfo").has("bitrates_url");
-        bool1 = false;
+        boolean bool3 = json.getJSONObject("mediainfo").has("bitrates_url");
+        valid = false;
         if (bool3) {
-          bool1 = true;
+          valid = true;
         }
       }
     }
-    catch (Exception localException) {}
-    return bool1;
+    catch (Exception e) {}
+    return valid;
   }
   
-  public void fromJson(JSONObject paramJSONObject)
+  public void fromJson(JSONObject json)
     throws JSONException
   {
-    super.fromJson(paramJSONObject);
+    super.fromJson(json);
     // Replaces the id with the decimal string of the integer "id".
-    setId(Integer.toString(paramJSONObject.getInt("id")));
+    setId(Integer.toString(json.getInt("id")));
     try
     {
-      JSONObject localJSONObject1 = paramJSONObject.getJSONObject("thumbs");
-      if (localJSONObject1.has("small_thumb")) {
-        setSmallThumb(localJSONObject1.getString("small_thumb"));
+      JSONObject thumbs = json.getJSONObject("thumbs");
+      if (thumbs.has("small_thumb")) {
+        setSmallThumb(thumbs.getString("small_thumb"));
       }
-      if (localJSONObject1.has("medium_thumb")) {
-        setMediumThumb(localJSONObject1.getString("medium_thumb"));
+      if (thumbs.has("medium_thumb")) {
+        setMediumThumb(thumbs.getString("medium_thumb"));
       }
-      if (localJSONObject1.has("large_thumb")) {
-        setLargeThumb(localJSONObject1.getString("large_thumb"));
+      if (thumbs.has("large_thumb")) {
+        setLargeThumb(thumbs.getString("large_thumb"));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // thumbs are optional
     }
-    setProgramType(paramJSONObject.getString("type"));
+    setProgramType(json.getString("type"));
     // "program_temp" is rejected after the id and thumbs are already set on this object.
     if (getProgramType().equalsIgnoreCase("program_temp")) {
       throw new JSONException("Invalid program type.");
     }
-    setDescription(paramJSONObject.getString("description"));
-    setUpdateTime(paramJSONObject.getString("update_time"));
+    setDescription(json.getString("description"));
+    setUpdateTime(json.getString("update_time"));
     // Duration is read as a double here, unlike the integer in live programs.
-    setDuration(paramJSONObject.getDouble("duration"));
-    setChatGroupId(paramJSONObject.getLong("chatgroup_id"));
-    if (paramJSONObject.has("mediainfo"))
+    setDuration(json.getDouble("duration"));
+    setChatGroupId(json.getLong("chatgroup_id"));
+    if (json.has("mediainfo"))
     {
-      JSONObject localJSONObject2 = paramJSONObject.getJSONObject("mediainfo");
-      if (localJSONObject2 != null)
+      JSONObject media = json.getJSONObject("mediainfo");
+      if (media != null)
       {
         this.mediaInfo = new MediaInfo();
-        this.mediaInfo.fromJson(localJSONObject2);
+        this.mediaInfo.fromJson(media);
       }
     }
   }
@@ -93,15 +93,15 @@ public class OnDemandProgramInfo extends ProgramInfo
    * Requires mediaInfo, which is set only when the JSON had "mediainfo". Uses the path nearest the
    * requested bitrate.
    */
-  public String getPlayPath(Context paramContext, Bitrate paramBitrate)
+  public String getPlayPath(Context context, Bitrate bitrate)
   {
-    return CenterManager.getInstance().buildFileUrl(paramContext, this.mediaInfo.getBitratePath(paramBitrate.getBitrate()));
+    return CenterManager.getInstance().buildFileUrl(context, this.mediaInfo.getBitratePath(bitrate.getBitrate()));
   }
   
-  public String getPlayUrl(Context paramContext, Bitrate paramBitrate)
+  public String getPlayUrl(Context context, Bitrate bitrate)
   {
     // Prefixes the scheme and file domain to the built path.
-    return "http://" + CenterManager.getInstance().getFileDomain() + getPlayPath(paramContext, paramBitrate);
+    return "http://" + CenterManager.getInstance().getFileDomain() + getPlayPath(context, bitrate);
   }
   
   public String getThumb()
@@ -120,9 +120,9 @@ public class OnDemandProgramInfo extends ProgramInfo
     return false;
   }
   
-  public void setThumb(String paramString)
+  public void setThumb(String thumb)
   {
-    this.thumb = paramString;
+    this.thumb = thumb;
   }
   
   public String toString()

@@ -12,11 +12,11 @@ public class ParentInfo
   private int parentId;
   private String parentType;
   
-  public void fromJson(JSONObject paramJSONObject)
+  public void fromJson(JSONObject json)
     throws JSONException
   {
-    setParentId(paramJSONObject.getInt("parent_id"));
-    setParentType(paramJSONObject.getString("parent_type"));
+    setParentId(json.getInt("parent_id"));
+    setParentType(json.getString("parent_type"));
   }
   
   public int getParentId()
@@ -39,23 +39,23 @@ public class ParentInfo
     return this.parentType;
   }
   
-  public void setParentId(int paramInt)
+  public void setParentId(int parentId)
   {
-    this.parentId = paramInt;
+    this.parentId = parentId;
   }
   
-  public void setParentType(String paramString)
+  public void setParentType(String parentType)
   {
-    this.parentType = paramString;
+    this.parentType = parentType;
   }
   
-  public void setmParentId(int paramInt)
+  public void setmParentId(int parentId)
   {
-    this.parentId = paramInt;
+    this.parentId = parentId;
   }
   
-  public void setmParentType(String paramString)
+  public void setmParentType(String parentType)
   {
-    this.parentType = paramString;
+    this.parentType = parentType;
   }
 }

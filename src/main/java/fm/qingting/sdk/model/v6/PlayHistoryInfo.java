@@ -65,31 +65,31 @@ public class PlayHistoryInfo
     this.count = (1 + this.count);
   }
   
-  public void setEndTime(long paramLong)
+  public void setEndTime(long endTime)
   {
-    this.endTime = paramLong;
+    this.endTime = endTime;
   }
   
-  public void setMediaIdentity(String paramString)
+  public void setMediaIdentity(String mediaIdentity)
   {
-    if (paramString == null) {
-      paramString = "";
+    if (mediaIdentity == null) {
+      mediaIdentity = "";
     }
-    this.mediaIdentity = paramString;
+    this.mediaIdentity = mediaIdentity;
   }
   
-  public void setMetaType(String paramString)
+  public void setMetaType(String metaType)
   {
-    this.metaType = paramString;
+    this.metaType = metaType;
   }
   
-  public void setStartTime(long paramLong)
+  public void setStartTime(long startTime)
   {
-    this.startTime = paramLong;
+    this.startTime = startTime;
   }
   
-  public void setThumb(String paramString)
+  public void setThumb(String thumb)
   {
-    this.thumb = paramString;
+    this.thumb = thumb;
   }
 }

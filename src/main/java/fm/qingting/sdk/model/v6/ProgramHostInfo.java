@@ -16,20 +16,20 @@ public class ProgramHostInfo extends BaseInfo
   private String weiboId;
   private String weiboName;
   
-  public void fromJson(JSONObject paramJSONObject)
+  public void fromJson(JSONObject json)
     throws JSONException
   {
     // Every key is required. A missing one throws JSONException, and LiveProgramInfo then stops
     // reading further hosts.
-    setId(Integer.toString(paramJSONObject.getInt("id")));
+    setId(Integer.toString(json.getInt("id")));
     // "username" feeds both name and username.
-    setName(paramJSONObject.getString("username"));
-    setUsername(paramJSONObject.getString("username"));
-    setAvatarUrl(paramJSONObject.getString("thumb"));
-    setWeiboName(paramJSONObject.getString("weibo_name"));
-    setWeiboId(paramJSONObject.getString("weibo_id"));
-    setQqName(paramJSONObject.getString("qq_name"));
-    setQqId(paramJSONObject.getString("qq_id"));
+    setName(json.getString("username"));
+    setUsername(json.getString("username"));
+    setAvatarUrl(json.getString("thumb"));
+    setWeiboName(json.getString("weibo_name"));
+    setWeiboId(json.getString("weibo_id"));
+    setQqName(json.getString("qq_name"));
+    setQqId(json.getString("qq_id"));
   }
   
   public String getAvatarUrl()
@@ -77,45 +77,45 @@ public class ProgramHostInfo extends BaseInfo
     return this.weiboName;
   }
   
-  public void setAvatarUrl(String paramString)
+  public void setAvatarUrl(String avatarUrl)
   {
     // Null becomes "", so the avatar URL and belongRadio are never null.
-    if (paramString == null) {
-      paramString = "";
+    if (avatarUrl == null) {
+      avatarUrl = "";
     }
-    this.avatarUrl = paramString;
+    this.avatarUrl = avatarUrl;
   }
   
-  public void setBelongRadio(String paramString)
+  public void setBelongRadio(String belongRadio)
   {
-    if (paramString == null) {
-      paramString = "";
+    if (belongRadio == null) {
+      belongRadio = "";
     }
-    this.belongRadio = paramString;
+    this.belongRadio = belongRadio;
   }
   
-  public void setQqId(String paramString)
+  public void setQqId(String qqId)
   {
-    this.qqId = paramString;
+    this.qqId = qqId;
   }
   
-  public void setQqName(String paramString)
+  public void setQqName(String qqName)
   {
-    this.qqName = paramString;
+    this.qqName = qqName;
   }
   
-  public void setUsername(String paramString)
+  public void setUsername(String username)
   {
-    this.username = paramString;
+    this.username = username;
   }
   
-  public void setWeiboId(String paramString)
+  public void setWeiboId(String weiboId)
   {
-    this.weiboId = paramString;
+    this.weiboId = weiboId;
   }
   
-  public void setWeiboName(String paramString)
+  public void setWeiboName(String weiboName)
   {
-    this.weiboName = paramString;
+    this.weiboName = weiboName;
   }
 }
