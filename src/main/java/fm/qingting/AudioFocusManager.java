@@ -54,7 +54,7 @@ class AudioFocusManager {
 
 				case AudioManager.AUDIOFOCUS_LOSS:
 					// Lost focus for an unbounded amount of time
-					player.pause2();
+					player.pause();
 					break;
 
 				case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:

@@ -43,7 +43,7 @@ class PlaybackTicker {
 						|| player.isSeeking())
 					return;
 
-				int pos = player.getCurrentPosition2();
+				int pos = player.getCurrentPosition();
 				if (pos < 0)
 					return;
 

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class PlayerManager implements QTCallback {
 	/**
-	 * Single shared instance; release2 clears it, so the next getInstance call builds a new,
+	 * Single shared instance; release clears it, so the next getInstance call builds a new,
 	 * unconnected manager.
 	 */
 	private static PlayerManager instance;
@@ -63,7 +63,7 @@ public class PlayerManager implements QTCallback {
 	// 会话状态
 	private static final int SESSION_RUNNING = 1;// 正在播放或准备播放时
 	private static final int SESSION_STOPPED = 0;// PlayerManager.stop时
-	private static final int SESSION_PAUSED = 2;// PlayerManager.pause2时
+	private static final int SESSION_PAUSED = 2;// PlayerManager.pause时
 
 	// 资源类型
 	private static final int SOURCE_NONE = 0;
@@ -149,7 +149,7 @@ public class PlayerManager implements QTCallback {
 	 * 重绑播放器服务。
 	 */
 	private void rebindService() {
-		// serviceConnection is null only after release2, so no rebind happens once released.
+		// serviceConnection is null only after release, so no rebind happens once released.
 		if (serviceConnection != null) {// 如果已经释放serviceConnection，那肯定多余做重绑操作的。
 			context.bindService(new Intent(context, QTPlayerService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 			dispatchState(4);
@@ -186,7 +186,7 @@ public class PlayerManager implements QTCallback {
 	/**
 	 * 设置播放器的超时参数
 	 */
-	public void setTimeout2(int timeoutConnect, int timeoutRead, int timeoutBuffering) {
+	public void setTimeout(int timeoutConnect, int timeoutRead, int timeoutBuffering) {
 		try {
 			// Throws IllegalStateException before the service connects; a RemoteException triggers
 			// a rebind instead.
@@ -199,7 +199,7 @@ public class PlayerManager implements QTCallback {
 	/**
 	 * 初始化播放器
 	 */
-	public void init2(Context context, final QTCallback callback) {
+	public void init(Context context, final QTCallback callback) {
 		this.context = context;
 		serviceConnection = new ServiceConnection() {// 在主线程中调用。
 			@Override
@@ -306,7 +306,7 @@ public class PlayerManager implements QTCallback {
 		prepareUrls(null, audioPath);
 	}
 
-	public void setLooping2(boolean loop) {
+	public void setLooping(boolean loop) {
 		try {
 			requirePlayer().setLooping(loop);
 		} catch (RemoteException e) {
@@ -341,7 +341,7 @@ public class PlayerManager implements QTCallback {
 				// Only in player states 4 and 5, with no seek pending, not live, and msec within
 				// 0..duration. seeking stays true until the handler sees state 4, so further seeks
 				// return false until then. Returns true even when the remote call failed.
-				if (!seeking && !isSourceLive() && msec >= 0 && msec <= getDuration2()) {
+				if (!seeking && !isSourceLive() && msec >= 0 && msec <= getDuration()) {
 					seeking = true;
 					try {
 						requirePlayer().seek(msec);
@@ -373,7 +373,7 @@ public class PlayerManager implements QTCallback {
 		AudioFocusManager.getInstance().focusEnabled = false;
 	}
 
-	public void pause2() {
+	public void pause() {
 		requestPause();
 		AudioFocusManager.getInstance().abandonFocus();
 	}
@@ -508,7 +508,7 @@ public class PlayerManager implements QTCallback {
 		AudioFocusManager.getInstance().abandonFocus();
 	}
 
-	public int getDuration2() {
+	public int getDuration() {
 		// Live length and position come from the programme schedule, not the player. A
 		// RemoteException yields 0.
 		if (isLive()) {
@@ -523,7 +523,7 @@ public class PlayerManager implements QTCallback {
 		}
 	}
 
-	public int getCurrentPosition2() {
+	public int getCurrentPosition() {
 		if (isLive()) {
 			return LiveProgramSchedule.getInstance().getCurrentSegmentElapsed();
 		} else {
@@ -572,7 +572,7 @@ public class PlayerManager implements QTCallback {
 	/**
 	 * 释放播放器并解绑服务
 	 */
-	public void release2() {
+	public void release() {
 		// Final events are sent before teardown. requirePlayer throws IllegalStateException here
 		// if the service never connected, before unbinding.
 		dispatchState(3);

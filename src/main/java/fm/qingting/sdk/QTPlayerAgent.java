@@ -138,7 +138,7 @@ public class QTPlayerAgent implements QTPlayerEvent.QTPlayerEventListener {
      */
     public int getDuration() {
         // Returns 0 when the player is not ready.
-        return isReady() == true ? player.getDuration2() : 0;
+        return isReady() == true ? player.getDuration() : 0;
     }
 
     /**
@@ -146,7 +146,7 @@ public class QTPlayerAgent implements QTPlayerEvent.QTPlayerEventListener {
      * @return 当前的播放位置,播放器未就绪时返回0
      */
     public int getPosition() {
-        return isReady() == true ? player.getCurrentPosition2() : 0;
+        return isReady() == true ? player.getCurrentPosition() : 0;
     }
 
     /**
@@ -177,8 +177,8 @@ public class QTPlayerAgent implements QTPlayerEvent.QTPlayerEventListener {
             // Only the application context is handed to the player.
             final Context appContext = context.getApplicationContext();
             player = PlayerManager.getInstance();
-            player.init2(appContext, callback);
-            // Registered after init2, so this agent receives player events from here on.
+            player.init(appContext, callback);
+            // Registered after init, so this agent receives player events from here on.
             player.setEventListener(this);
         }
     }
@@ -259,7 +259,7 @@ public class QTPlayerAgent implements QTPlayerEvent.QTPlayerEventListener {
     public void pause() {
 
         if (isReady()) {
-            player.pause2();
+            player.pause();
         }
     }
 
@@ -332,7 +332,7 @@ public class QTPlayerAgent implements QTPlayerEvent.QTPlayerEventListener {
         // Throws off the main thread before touching the player.
         checkMainThread("releaseInternalPlayer");
         if (isReady()) {
-            player.release2();
+            player.release();
         }
         // Cleared even when not ready, so a later init builds a new player.
         player = null;
@@ -395,7 +395,7 @@ public class QTPlayerAgent implements QTPlayerEvent.QTPlayerEventListener {
      */
     public void setLooping(boolean loop) {
         if (isReady()) {
-            player.setLooping2(loop);
+            player.setLooping(loop);
         }
     }
 
@@ -445,7 +445,7 @@ public class QTPlayerAgent implements QTPlayerEvent.QTPlayerEventListener {
     public void setTimeoutInMillis(int openTimeOutMillis, int receiveTimeOutMillis, int readTimeOutMillis) {
         // Dropped when not ready, so timeouts must be set after the player connects.
         if (isReady()) {
-            player.setTimeout2(openTimeOutMillis, receiveTimeOutMillis, readTimeOutMillis);
+            player.setTimeout(openTimeOutMillis, receiveTimeOutMillis, readTimeOutMillis);
         }
     }
 
