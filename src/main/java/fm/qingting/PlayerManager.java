@@ -11,6 +11,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import fm.qingting.configuration.ConfigurationManager;
+import fm.qingting.exception.QtErrorCode;
 import fm.qingting.exception.QtException;
 import fm.qingting.log.LogUtil;
 import fm.qingting.sdk.Bitrate;
@@ -25,6 +26,7 @@ import fm.qingting.sdk.player.QTPlayerEvent;
 import fm.qingting.sdk.player.aidl.IQTPlayer;
 import fm.qingting.sdk.player.aidl.IQTPlayerHandler;
 
+import java.net.HttpURLConnection;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -219,7 +221,7 @@ public class PlayerManager implements QTCallback {
 					}
 					PlaybackTicker.startTicker();
 					NetworkChangeReceiver.register(PlayerManager.this.context);
-					response.setResultCode(200);
+					response.setResultCode(HttpURLConnection.HTTP_OK);
 				} else {
 					LogUtil.e(PlayerManager.this, "iin is null");
 					response.setResultCode(1);
@@ -300,7 +302,7 @@ public class PlayerManager implements QTCallback {
 	public void playAudio(String audioPath) throws QtException {
 		if (TextUtils.isEmpty(audioPath)) {
 			// Rejected before sourceType changes, so the previous source type stays in place.
-			throw new QtException(196613, "Audio url is empty.");
+			throw new QtException(QtErrorCode.PLAY_URL_EMPTY, "Audio url is empty.");
 		}
 		sourceType = SOURCE_AUDIO;
 		prepareUrls(null, audioPath);

@@ -4,6 +4,7 @@ import com.bonree.agent.android.instrumentation.Instrumented;
 import com.bonree.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import fm.qingting.common.QTBaseParam;
+import fm.qingting.exception.QtErrorCode;
 import fm.qingting.log.LogUtil;
 import fm.qingting.sdk.QTRequest;
 import fm.qingting.sdk.QTResponse;
@@ -229,7 +230,7 @@ public class QTResponseParser {
 			// Any JSON failure, including a missing "doclist" in one group, discards every group
 			// and sets result code 131073.
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -261,7 +262,7 @@ public class QTResponseParser {
 			}
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -289,7 +290,7 @@ public class QTResponseParser {
 			}
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -320,7 +321,7 @@ public class QTResponseParser {
 			// error code.
 			LogUtil.e("QTApi", request.toString() + ": " + ex.getMessage());
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -348,7 +349,7 @@ public class QTResponseParser {
 			}
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -372,7 +373,7 @@ public class QTResponseParser {
 			response.setResult(list);
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -393,7 +394,7 @@ public class QTResponseParser {
 			response.setResult(list);
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -423,7 +424,7 @@ public class QTResponseParser {
 			}
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -445,7 +446,7 @@ public class QTResponseParser {
 			response.setResult(list);
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -466,7 +467,7 @@ public class QTResponseParser {
 			response.setResult(list);
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -487,7 +488,7 @@ public class QTResponseParser {
 			response.setResult(list);
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -513,7 +514,7 @@ public class QTResponseParser {
 			response.setResult(result);
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -543,7 +544,7 @@ public class QTResponseParser {
 			response.setResult(list);
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -562,7 +563,7 @@ public class QTResponseParser {
 			response.setResult(list);
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -599,7 +600,7 @@ public class QTResponseParser {
 		} catch (JSONException ex) {
 			LogUtil.e("QTApi", request.toString() + ": " + ex.getMessage());
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -623,7 +624,7 @@ public class QTResponseParser {
 			response.setResult(list);
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -644,7 +645,7 @@ public class QTResponseParser {
 			response.setResult(list);
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -665,7 +666,7 @@ public class QTResponseParser {
 			response.setResult(list);
 		} catch (JSONException ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 
@@ -692,7 +693,7 @@ public class QTResponseParser {
 			response.setResult(list);
 		} catch (Exception ex) {
 			response.setResult(null);
-			response.setResultCode(131073);
+			response.setResultCode(QtErrorCode.API_PARSE_ERROR);
 		}
 	}
 

@@ -9,6 +9,7 @@ import com.bonree.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import fm.qingting.common.QTBaseParam;
 import fm.qingting.configuration.ConfigurationManager;
+import fm.qingting.exception.QtErrorCode;
 import fm.qingting.exception.QtException;
 import fm.qingting.log.LogUtil;
 import fm.qingting.sdk.QTCallback;
@@ -17,6 +18,7 @@ import fm.qingting.sdk.QTResponse;
 import fm.qingting.sdk.model.v6.QTAccessToken;
 import fm.qingting.utils.HttpHelper;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -71,7 +73,7 @@ public class QtOpenApiDispatcher {
 			logDebug("Retrieve AccessToken from Memory");
 			this.accessTokenQuery = "?access_token=" + accessToken.getToken();
 			resp.setResult(accessToken);
-			resp.setResultCode(200);
+			resp.setResultCode(HttpURLConnection.HTTP_OK);
 			return;
 		}
 
@@ -90,7 +92,7 @@ public class QtOpenApiDispatcher {
 		if (accessToken != null && accessToken.isValid()) {
 			this.accessTokenQuery = "?access_token=" + accessToken.getToken();
 			resp.setResult(accessToken);
-			resp.setResultCode(200);
+			resp.setResultCode(HttpURLConnection.HTTP_OK);
 			return;
 		}
 
@@ -103,7 +105,7 @@ public class QtOpenApiDispatcher {
 			req.setApiURL(url);
 			HttpHelper.HttpResult httpResult = httpHelper.post(url,
 					queryString, req.getRequestId());
-			if (httpResult.statusCode == 200) {
+			if (httpResult.statusCode == HttpURLConnection.HTTP_OK) {
 				JSONObject jo = JSONObjectInstrumentation.init(httpResult.body);
 				String token;
 				if (jo.has("access_token")) {
@@ -122,7 +124,7 @@ public class QtOpenApiDispatcher {
 
 					resp.setResult(accessToken);
 					resp.setJsonRaw(httpResult.body);
-					resp.setResultCode(200);
+					resp.setResultCode(HttpURLConnection.HTTP_OK);
 					configManager.updateConf("qtopen_access_token", token,
 							"ALL");
 					configManager.updateConf("qtopen_access_expire",
@@ -141,8 +143,8 @@ public class QtOpenApiDispatcher {
 			resp.setResult(null);
 			// JSON parse failures report 131073 and any other failure reports 65537. Both are
 			// rethrown to the caller.
-			int rc = (e instanceof JSONException) ? 131073
-					: 65537;
+			int rc = (e instanceof JSONException) ? QtErrorCode.API_PARSE_ERROR
+					: QtErrorCode.API_GET_ERROR;
 			resp.setResultCode(rc);
 			throw new QtException(rc, "getAccess", e, req.toString());
 		}
@@ -172,7 +174,7 @@ public class QtOpenApiDispatcher {
 			LogUtil.e(this, req.getRequestType()
 					+ " returns error, RequestID: [" + req.getRequestId() + "]");
 			resp.setResult(null);
-			resp.setResultCode(65537);
+			resp.setResultCode(QtErrorCode.API_GET_ERROR);
 		}
 
 	}

@@ -5,12 +5,14 @@ import android.os.Handler;
 
 import fm.qingting.common.QTBaseParam;
 import fm.qingting.configuration.ConfigurationManager;
+import fm.qingting.exception.QtErrorCode;
 import fm.qingting.exception.QtException;
 import fm.qingting.QtOpenApiDispatcher;
 import fm.qingting.log.LogUtil;
 import fm.qingting.MetaDataStore;
 import fm.qingting.ThumbUtil;
 
+import java.net.HttpURLConnection;
 import java.util.UUID;
 
 /**
@@ -65,7 +67,7 @@ public class QtOpenApiAgent {
 			@Override
 			public void run() {
 				QTResponse response = new QTResponse(null);
-				response.setResultCode(200);
+				response.setResultCode(HttpURLConnection.HTTP_OK);
 				callback.onQTCallback(response);
 			}
 		});
@@ -88,7 +90,7 @@ public class QtOpenApiAgent {
 			@Override
 			public void run() {
 				QTResponse response = new QTResponse(null);
-				response.setResultCode(200);
+				response.setResultCode(HttpURLConnection.HTTP_OK);
 				callback.onQTCallback(response);
 			}
 		});
@@ -146,7 +148,7 @@ public class QtOpenApiAgent {
 			dispatcher.sendRequestAsync(rq);
 		} else {
 			final QTResponse response = new QTResponse(null);
-			response.setResultCode(65552);
+			response.setResultCode(QtErrorCode.API_NOT_INITIALIZED);
 			Handler mHandler = new Handler();
 			mHandler.post(new Runnable() {
 				@Override
@@ -175,7 +177,7 @@ public class QtOpenApiAgent {
 			response = dispatcher.sendRequest(rq);
 		} else {
 			response = new QTResponse(null);
-			response.setResultCode(65552);
+			response.setResultCode(QtErrorCode.API_NOT_INITIALIZED);
 		}
 		return response;
 	}

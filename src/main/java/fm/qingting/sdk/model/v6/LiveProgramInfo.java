@@ -7,6 +7,7 @@ import fm.qingting.TimeUtil;
 import fm.qingting.sdk.Bitrate;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -136,9 +137,9 @@ public class LiveProgramInfo extends ProgramInfo
     }
     // Week wrap: today 1 with program day 7 counts as yesterday (replay), and today 7 with program
     // day 1 counts as tomorrow.
-    if ((today == 1) && (this.dayOfWeek == 7))
+    if ((today == Calendar.SUNDAY) && (this.dayOfWeek == Calendar.SATURDAY))
       return getReplayPath(context, rate);
-    if ((today == 7) && (this.dayOfWeek == 1))
+    if ((today == Calendar.SATURDAY) && (this.dayOfWeek == Calendar.SUNDAY))
       return "NO_PLAY_URL";
     // Outside the wrap, a larger day value today means the program's day has passed.
     if (today > this.dayOfWeek)
