@@ -135,10 +135,8 @@ public class HttpHelper {
         }
 
         public boolean isSuccess(){
-            boolean ret = false;
             // A 304 counts as success because doRequest fills its body from the cached copy.
-            ret = this.statusCode==HttpURLConnection.HTTP_OK||this.statusCode==HttpURLConnection.HTTP_NOT_MODIFIED?true:false;
-            return ret;
+            return this.statusCode==HttpURLConnection.HTTP_OK||this.statusCode==HttpURLConnection.HTTP_NOT_MODIFIED;
         }
 
         @Override

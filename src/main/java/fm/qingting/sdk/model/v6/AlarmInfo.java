@@ -57,8 +57,7 @@ public class AlarmInfo extends BaseInfo {
 	 * Example: clockTime 27000 gives hour 7, and getMinuteTime gives 30.
 	 */
 	public int getHourTime() {
-		int hour = clockTime / 60 / 60;
-		return hour;
+		return clockTime / 60 / 60;
 	}
 
 	/**
@@ -74,8 +73,7 @@ public class AlarmInfo extends BaseInfo {
 	}
 
 	public int getMinuteTime() {
-		int minute = clockTime % (60 * 60) / 60;
-		return minute;
+		return clockTime % (60 * 60) / 60;
 	}
 
 	public String getRepeat() {

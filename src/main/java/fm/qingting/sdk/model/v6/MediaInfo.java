@@ -57,7 +57,7 @@ public class MediaInfo
         distance = -distance;
       }
       if (distance == 0) {
-        return (String)this.paths.get(key);
+        return this.paths.get(key);
       }
       if (distance < bestDistance)
       {
@@ -66,7 +66,7 @@ public class MediaInfo
       }
       index++;
     }
-    return (String)this.paths.get(bestBitrate);
+    return this.paths.get(bestBitrate);
   }
   
   public int getDuration()

@@ -30,13 +30,9 @@ public class OnDemandProgramInfo extends ProgramInfo
     boolean valid = false;
     try
     {
-      boolean bool2 = json.getString("type").equalsIgnoreCase("program_ondemand");
-      valid = false;
-      if (bool2)
+      if (json.getString("type").equalsIgnoreCase("program_ondemand"))
       {
-        boolean bool3 = json.getJSONObject("mediainfo").has("bitrates_url");
-        valid = false;
-        if (bool3) {
+        if (json.getJSONObject("mediainfo").has("bitrates_url")) {
           valid = true;
         }
       }
