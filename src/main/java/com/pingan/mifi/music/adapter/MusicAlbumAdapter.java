@@ -3,7 +3,6 @@ package com.pingan.mifi.music.adapter;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,14 +36,12 @@ public class MusicAlbumAdapter extends BaseQuickAdapter<Programinfo> {
             View itemView = baseViewHolder.getConvertView();
             ViewGroup.LayoutParams lp = itemView.getLayoutParams();
             if(info.isRepeat) {
-                if (lp.height != 0) {
-                    itemView.setTag(R.id.tv_dvd_name, lp.height);
-                }
                 lp.height = 0;
                 itemView.setLayoutParams(lp);
             }else {
-                if (lp.height == 0 && itemView.getTag(R.id.tv_dvd_name) instanceof Integer) {
-                    lp.height = (Integer) itemView.getTag(R.id.tv_dvd_name);
+                // A row collapsed for a repeated item gets back the layout's wrap_content height.
+                if (lp.height == 0) {
+                    lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     itemView.setLayoutParams(lp);
                 }
                 // Every branch sets all four colours, because a recycled view would otherwise keep
