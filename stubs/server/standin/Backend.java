@@ -118,6 +118,9 @@ public final class Backend {
     /** False: the server has no service phone to give out. */
     public volatile boolean hasServicePhone = true;
 
+    /** The next this many version checks fail with an error code, as while the release service is down. */
+    public volatile int versionErrors;
+
     /** The last SMS code sent to this mobile (also written to the log), or null. */
     public String lastSmsCode(String mobile) {
         String[] c = codes.get(mobile);
@@ -266,6 +269,10 @@ public final class Backend {
 
         // ---- app
         routes.put("mifi-app/rest/version", (r, u) -> {
+            if (versionErrors > 0) {
+                versionErrors--;
+                return err("500", "版本服务暂不可用");
+            }
             JsonObject v = cat.getAsJsonObject("app").getAsJsonObject("version");
             String cur = r.s("currentVersion") == null ? "0" : r.s("currentVersion");
             String flag = cmpVersion(cur, str(v, "version")) >= 0 ? "01" : cmpVersion(cur, str(v, "minVersion")) < 0 ? "02" : "03";

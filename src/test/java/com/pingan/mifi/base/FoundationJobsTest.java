@@ -218,6 +218,20 @@ public class FoundationJobsTest extends AppTestCase {
         assertNull("shown again after later", shownUpgradeDialog());
     }
 
+    @Test
+    public void b2_aCheckAnsweredWithAnErrorCodeDoesNotHoldBackTheNext() {
+        StandIn.backend().versionErrors = 2;
+        try {
+            launch(SplashActivity.class);
+            waitUntil("the first check's error answer", () -> StandIn.backend().versionErrors == 1);
+            settle();
+            launch(SplashActivity.class);
+            waitUntil("a second check", () -> StandIn.backend().versionErrors == 0);
+        } finally {
+            StandIn.backend().versionErrors = 0;
+        }
+    }
+
     // ---------------------------------------------------------------- B3 service phone
 
     @Test

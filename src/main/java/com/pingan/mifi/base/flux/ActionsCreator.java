@@ -60,10 +60,10 @@ public class ActionsCreator {
         activity.addRequest(activity.getService(AppApiService.class).getAppVersion(versionBean), new SimpleCallBack<VersionModel>() {
             @Override
             public void onSuccess(VersionModel versionModel) {
-                // Only a "200" code dispatches an AppUpgradeAction and clears the flag.
+                // Any answer clears the flag; only a "200" code dispatches an AppUpgradeAction.
+                mIsCheckingAppUpgrade = false;
                 if ("200".equals(versionModel.code)) {
                     mDispatcher.dispatch(new AppUpgradeAction(versionModel));
-                    mIsCheckingAppUpgrade = false;
                 }
             }
 
