@@ -211,6 +211,7 @@ public class NetConnAuthActivity extends MyBaseActivity {
 											if (WiFiDHCPUtil.getWiFiSSID().equals(mScanResults.get(wifiPos).SSID)) {
 												// The SSID matched. Gateway polling starts after 500
 												// ms and can still end in the failure dialog.
+												checkNum = 0;
 												mHandler.postDelayed(mRunnable, 500);
 											} else {
 												wifiConnFailDialog();

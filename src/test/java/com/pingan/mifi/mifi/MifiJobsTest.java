@@ -245,6 +245,33 @@ public class MifiJobsTest extends AppTestCase {
         until("the screen to close after its countdown", a::isFinishing);
     }
 
+    /** F2: a join whose gateway never answers ends in the failure dialog, and so does the next try from the settings. */
+    @Test
+    public void f02b_aSecondFailedJoinShowsTheFailureDialogAgain() {
+        login("13700000122");
+        joinWifiAmong(null, D1);
+        WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+        NetConnAuthActivity a = launch(NetConnAuthActivity.class);
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            int joins = attempt;
+            // the one MiFi found is joined at once; the phone gets on its Wi-Fi but not to its gateway
+            until("join " + joins, () -> wm.getConfiguredNetworks().size() == joins);
+            joinWifi(D1);
+            pointGatewayAt(null);
+            until("the failure dialog " + joins, () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().isShowing());
+            Dialog failed = ShadowDialog.getLatestDialog();
+            assertEquals("WIFI连接失败", text(failed.findViewById(R.id.tv_title)));
+            failed.findViewById(R.id.btn_ok).performClick();
+            settle();
+            assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
+            // back from the settings, still on the home Wi-Fi
+            joinWifi(null);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        }
+    }
+
     /** F3: an authenticated phone on an unbound device binds it from the home tab; the flow panel replaces the bind one. */
     @Test
     public void f03_bindTheDeviceFromTheHomeTab() {
