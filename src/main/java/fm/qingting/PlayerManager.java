@@ -92,9 +92,10 @@ public class PlayerManager implements QTCallback {
 	 * 准备播放的多个url链接。
 	 */
 	private void prepareUrls(List<String> domains, String path) {
-		// Both locks are held so the url queue, path and session state change together.
-		synchronized (queueLock) {
-			synchronized (stateLock) {
+		// Both locks are held so the url queue, path and session state change together, taken in
+		// the player handler's order (state, then queue).
+		synchronized (stateLock) {
+			synchronized (queueLock) {
 				this.path = path;
 				sessionState = SESSION_RUNNING;
 				dispatchState(0);
