@@ -17,12 +17,15 @@ import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.pingan.mifi.AppTestCase;
 import com.pingan.mifi.R;
@@ -264,11 +267,11 @@ public class MifiJobsTest extends AppTestCase {
             assertEquals("WIFI连接失败", text(failed.findViewById(R.id.tv_title)));
             failed.findViewById(R.id.btn_ok).performClick();
             settle();
-            assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
+            assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
             // back from the settings, still on the home Wi-Fi
             joinWifi(null);
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
         }
     }
 
